@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Implemented by anything that can be closed with a single call.
+ */
+public interface Dismissable {
+
+    void dismiss();
+
+}

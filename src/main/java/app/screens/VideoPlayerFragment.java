@@ -1,0 +1,248 @@
+package app.screens;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import c.a.b.b.a;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.brivaro.shortvideo.R;
+
+import app.download.VideoDownloadTask;
+import app.media.VideoItem;
+import app.network.ToggleListener;
+import app.resources2.AdManager;
+
+import f.d.b.c.d2.c0;
+import f.d.b.c.f1;
+import f.d.b.c.h2.s;
+import f.d.b.c.l0;
+import f.d.b.c.q1;
+import f.d.b.c.u0;
+import f.d.b.e.i0.m;
+import f.d.b.e.i0.n;
+
+/**
+ * Shows one VideoItem on loop with download and share actions. The player exists only between
+ * onResume and onPause.
+ */
+public class VideoPlayerFragment extends Fragment {
+
+    public VideoItem videoItem;
+    public PlayerView playerView;
+    public ToggleListener callback;
+    public TextView titleText;
+    public ImageView downloadButton;
+    public ImageView shareButton;
+    public ImageView shareWhatsAppButton;
+    public ImageView progressView;
+    public ImageView backButton;
+    public ConstraintLayout listContainer;
+    public q1 player;
+
+    public Context context;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Reports true as soon as the view exists; the player listener later reports false on
+        // buffering, ready, or a handled error.
+        callback.onToggled(true);
+
+        titleText.setVisibility(View.GONE);
+        titleText.setText(videoItem.title);
+
+        playerView.setKeepScreenOn(true);
+
+        // The three buttons differ only in shareTarget 0, 1 or 2. downloadFolder is static, so
+        // each tap overwrites it for every task; here it holds the video URL passed to execute.
+        downloadButton.setOnClickListener(v -> {
+            VideoDownloadTask task = new VideoDownloadTask(context);
+            task.shareTarget = 0;
+            task.videoId = videoItem.title;
+            VideoDownloadTask.downloadFolder = videoItem.url;
+            task.callback = player;
+            task.execute(VideoDownloadTask.downloadFolder);
+            // The null check is needed because the player is only alive between onResume and
+            // onPause.
+            if (player != null) player.a(false);
+        });
+
+        shareButton.setOnClickListener(v -> {
+            VideoDownloadTask task = new VideoDownloadTask(context);
+            task.shareTarget = 1;
+            task.videoId = videoItem.title;
+            task.callback = player;
+            VideoDownloadTask.downloadFolder = videoItem.url;
+            task.execute(VideoDownloadTask.downloadFolder);
+            if (player != null) player.a(false);
+        });
+
+        shareWhatsAppButton.setOnClickListener(v -> {
+            VideoDownloadTask task = new VideoDownloadTask(context);
+            task.shareTarget = 2;
+            task.videoId = videoItem.title;
+            task.callback = player;
+            VideoDownloadTask.downloadFolder = videoItem.url;
+            task.execute(VideoDownloadTask.downloadFolder);
+            if (player != null) player.a(false);
+        });
+
+
+        backButton.setOnClickListener(v -> c().onBackPressed());
+    }
+
+
+    /**
+     * listener must implement ToggleListener, or the cast throws ClassCastException at
+     * construction.
+     */
+    public VideoPlayerFragment(VideoItem item,Context context, Object listener, int position) {
+        videoItem = item;
+        this.context = context;
+        callback = (ToggleListener) listener;
+    }
+
+    /**
+     * Binds every view field that onViewCreated and playVideo use later.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_one, container, false);
+        ViewGroup adContainer = view.findViewById(R.id.banner_container);
+        AdManager.getInstance(c()).showBanner(adContainer, AdManager.bannerPrimary, AdManager.bannerSecondary);
+        playerView = view.findViewById(R.id.player_view);
+        titleText = view.findViewById(R.id.avp_tv_video_name);
+        downloadButton = view.findViewById(R.id.downlaod_video);
+        shareButton = view.findViewById(R.id.share_video);
+        shareWhatsAppButton = view.findViewById(R.id.share_video_whatsapp);
+        progressView = view.findViewById(R.id.video_progress);
+        backButton = view.findViewById(R.id.fo_back);
+        listContainer = view.findViewById(R.id.listConatiner);
+        return view;
+    }
+
+    public final void playVideo(String media) {
+
+        // Repeated resumes reuse the running player. onPause and Retry clear the field so that a
+        // fresh player is built.
+        if (player != null) return;
+        player = new q1.b(context).a();
+        playerView.setPlayer(player);
+        playerView.setUseController(false);
+        // repeat the current item
+        player.a(1);
+        // fill the view
+        playerView.setResizeMode(3);
+        player.h();
+        // scale to fit with cropping
+        player.v = 2;
+        player.a(2, 4, Integer.valueOf(2));
+        s dataSourceFactory = new s(context, "player", null);
+        c0.b p = new c0.b(dataSourceFactory);
+        Uri uri = Uri.parse(media);
+        u0.b itemBuilder = new u0.b();
+        itemBuilder.b = uri;
+        c0 source = p.a(itemBuilder.a());
+        player.b(source);
+        player.e();
+        player.a(true);
+
+        player.c.a(new f1.c_2() {
+            @Override
+            public void a(boolean isLoading) {
+
+            }
+
+            @Override
+            public void a(l0 error) {
+                // Only errors whose c equals 0 get the offline snackbar; every other error is
+                // ignored here.
+                if (error.c == 0) {
+                    callback.onToggled(false);
+                    progressView.clearAnimation();
+                    // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until Retry or a
+                    // dismissal.
+                    Snackbar snackbar = Snackbar.make(listContainer, "No Internet Connection", -2);
+                    TextView messageView = (TextView) snackbar.c_4.findViewById(R.id.snackbar_text);
+                    // -1 is 0xFFFFFFFF, opaque white.
+                    messageView.setTextColor(-1);
+                    messageView.setTypeface(a.a(context, R.font.karla_medium));
+                    // Retry disposes of the player the same way onPause does and nulls it;
+                    // otherwise the guard in playVideo would return early.
+                    View.OnClickListener retryListener = v -> {
+                        player.f();
+                        player = null;
+                        playVideo(videoItem.url);
+                    };
+                    TextView actionView = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+                    if (!TextUtils.isEmpty("Retry") && retryListener != null) {
+                        snackbar.x = true;
+                        actionView.setVisibility(View.VISIBLE);
+                        actionView.setText("Retry");
+                        actionView.setOnClickListener(new m(snackbar, retryListener));
+                    } else {
+                        actionView.setVisibility(View.GONE);
+                        actionView.setOnClickListener(null);
+                        snackbar.x = false;
+                    }
+                    n.b().a(snackbar.b(), snackbar.r_2);
+                }
+            }
+
+            @Override
+            public void d(int state) {
+                // ended
+                if (state == 4) {
+                    progressView.clearAnimation();
+                }
+
+                // ready
+                if (state == 3) {
+                    callback.onToggled(false);
+                    progressView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
+                }
+
+
+                // buffering
+                if (state == 2){
+                    callback.onToggled(false);
+                    // Cancels the rotation started by the ready branch.
+                    progressView.getAnimation().cancel();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Starting playback on every resume, paired with the release in onPause, limits playback to
+     * the visible fragment.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        playVideo(videoItem.url);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.f();
+            player = null;
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.statussaver;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.brivaro.shortvideo.R;
+
+import f.d.b.c.d2.c0;
+import f.d.b.c.h2.s;
+import f.d.b.c.q1;
+import f.d.b.c.u0;
+
+import app.resources2.AdManager;
+import app.network.IndexListener;
+import app.media.StatusUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Plays videoPaths[position] and offers download (hidden in mode 2), generic share, and share to
+ * the "com.whatsapp" package.
+ */
+public class VideoPlayerFragment extends Fragment{
+
+    public ArrayList<String> videoPaths;
+    public int position;
+    public IndexListener listener;
+    public Context context;
+    public int mode;
+
+    public q1 player;
+    public PlayerView playerView;
+
+    public ImageView downloadButton;
+    public ImageView shareButton;
+    public ImageView shareWhatsappButton;
+    public ImageView progressView;
+    public ImageView closeButton;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View fragment = inflater.inflate(R.layout.fragment_one, container, false);
+        ViewGroup bannerContainer = (ViewGroup) fragment.findViewById(R.id.banner_container);
+        AdManager.getInstance(c()).loadBanner(bannerContainer,AdManager.primaryBannerUnit,AdManager.secondaryBannerUnit);
+        playerView=(PlayerView)fragment.findViewById(R.id.player_view);
+        TextView videoNameView=(TextView)fragment.findViewById(R.id.avp_tv_video_name);
+        downloadButton=(ImageView)fragment.findViewById(R.id.downlaod_video);
+        shareButton=(ImageView)fragment.findViewById(R.id.share_video);
+        shareWhatsappButton=(ImageView)fragment.findViewById(R.id.share_video_whatsapp);
+        progressView=(ImageView)fragment.findViewById(R.id.video_progress);
+        closeButton=(ImageView)fragment.findViewById(R.id.fo_back);
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        if(mode==2) downloadButton.setVisibility(View.GONE);
+        else downloadButton.setVisibility(View.VISIBLE);
+
+        playerView.setKeepScreenOn(true);
+        downloadButton.setOnClickListener((v)->{
+            try{
+                // The copy keeps the source file name and goes into StatusUtils.downloadPath. Any
+                // exception is printed and the click otherwise has no effect.
+                File file=new File(videoPaths.get(position));
+                StatusUtils.copyFile(videoPaths.get(position),file.getName(),StatusUtils.downloadPath+"/");
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+        });
+        shareButton.setOnClickListener((v)->{
+            Intent shareImageIntent=new Intent(Intent.ACTION_SEND);
+            shareImageIntent.setType("video/*");
+            shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
+                Uri uri=FileProvider.getUriForFile(context,context.getPackageName()+".provider",new File(videoPaths.get(position)));
+                shareImageIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            }else
+                shareImageIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPaths.get(position))));
+
+
+            context.startActivity(shareImageIntent);
+        });
+        shareWhatsappButton.setOnClickListener((v)->{
+            Intent shareImageIntent=new Intent(Intent.ACTION_SEND);
+            shareImageIntent.setType("video/*");
+            shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // Pinning the package makes startActivity throw ActivityNotFoundException when that
+            // app is absent, which the catch below turns into a toast.
+            shareImageIntent.setPackage("com.whatsapp");
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
+                Uri uri= FileProvider.getUriForFile(context,context.getPackageName()+".provider",new File(videoPaths.get(position)));
+                shareImageIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            }else
+                shareImageIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPaths.get(position))));
+
+            try{
+                context.startActivity(shareImageIntent);
+            }catch(ActivityNotFoundException e){
+                Toast.makeText(context, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+            }
+
+        });
+        closeButton.setOnClickListener((v)->{
+            c().onBackPressed();
+        });
+
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // position must be a valid index in videoPaths, or get throws IndexOutOfBoundsException.
+        String url=videoPaths.get(position);
+
+        // A new player is built on every start, using the path as the media URI.
+        player=new q1.b(context).a();
+
+        playerView.setPlayer(player);
+        playerView.setUseController(false);
+        s sourceFactory=new s(context, "player", null);
+        c0.b mediaSourceFactory= new c0.b(sourceFactory);
+        Uri uri=Uri.parse(url);
+        u0.b itemBuilder=new u0.b();
+        itemBuilder.b=uri;
+        c0 mediaSource= mediaSourceFactory.a(itemBuilder.a());
+
+        player.b(mediaSource);
+        player.e();
+        player.a(true);
+
+        // The listener reads position, listener, progressView and context back from this fragment.
+        player.c.a(new PlayerEventListener(this));
+
+    }
+
+    /**
+     * Every field used by onViewCreated and onStart comes from these arguments. Nothing is read
+     * from the arguments Bundle.
+     */
+    public VideoPlayerFragment(int position, ArrayList<String> videoPaths, IndexListener listener, Context context,int mode){
+        this.position=position;
+        this.videoPaths=videoPaths;
+        this.listener=listener;
+        this.context=context;
+        this.mode=mode;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        c().k().a(this,
+                new d.a.b(true) {
+                    @Override
+                    public void a() {
+                        // While player is non-null, back calls player.f() and the callback stays
+                        // enabled. Only a null player hands the press to the activity.
+                        if(player!=null){
+                            player.f();
+                        }else{
+                            // disable this callback so the activity handles the back press
+                            a = false;
+                            VideoPlayerFragment.this.c().onBackPressed();
+
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import androidx.annotation.NonNull;
+
+import f.d.b.c.q1;
+
+public class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
+    public final VideoPlayer player;
+
+    public DoubleTapListener(VideoPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public boolean onDoubleTap(@NonNull MotionEvent e) {
+        float positionOfDoubleTapX = e.getX();
+        // The split is half of playlistPosition, so 1080 puts it at 540. Taps left of it rewind
+        // and the rest go forward.
+        float widthOfScreen = player.playlistPosition / 2;
+
+        q1 exoPlayer = player.player;
+        long currentPosition = exoPlayer.P();
+
+        // Jumps are 5000 ms and are not clamped here, so a rewind at 3000 ms asks for -2000.
+        if (positionOfDoubleTapX < widthOfScreen) {
+            // If double-tapping on the left side of the screen, fast-rewind by 5 seconds
+            exoPlayer.a(currentPosition - 5000);
+        } else {
+            // If double-tapping on the right side of the screen, fast-forward by 5 seconds
+            exoPlayer.a(currentPosition + 5000);
+        }
+        String message = "onDoubleTap(): widthOfScreen >> " + player.playlistPosition + " positionOfDoubleTapX >>" + positionOfDoubleTapX;
+
+        // Returning true consumes the double tap.
+        return true;
+    }
+}

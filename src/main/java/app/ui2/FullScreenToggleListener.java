@@ -1,0 +1,22 @@
+package app.ui2;
+
+import android.widget.CompoundButton;
+
+import com.brivaro.shortvideo.internal.VideoPlayActivity;
+
+public class FullScreenToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final VideoPlayActivity activity;
+
+    public FullScreenToggleListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // The choice is saved under "FullScreen" with commit, which writes before returning.
+        // Resize mode becomes 4 when checked and 0 otherwise.
+        activity.preferencesEditor.putBoolean("FullScreen", z);
+        activity.preferencesEditor.commit();
+        activity.player.playerView.setResizeMode(z ? 4 : 0);
+    }
+}

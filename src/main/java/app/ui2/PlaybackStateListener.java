@@ -1,0 +1,6 @@
+package app.ui2;
+
+public interface PlaybackStateListener {
+    void onPlayingChanged(boolean isPlaying);
+    void onLoadingChanged(boolean isLoading);
+}

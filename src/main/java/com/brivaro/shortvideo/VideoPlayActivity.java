@@ -1,0 +1,177 @@
+package com.brivaro.shortvideo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.ui.VideoPlayRunnable;
+import app.media.StatusUtils;
+import app.media.VideoItem;
+import app.network.EmptyMarker;
+import app.network.ToggleListener;
+import app.screens.VideoPlayerFragment;
+import app.shortvideo.feed.FeedResponse;
+import app.shortvideo.feed.FeedViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Vertical pager of videos that starts at absPosition in StatusUtils.videos and appends feed pages
+ * as the user reaches the end.
+ */
+public class VideoPlayActivity extends FragmentActivity implements ToggleListener, EmptyMarker {
+    public ViewPager2 viewPager;
+
+    public VideoPageAdapter adapter;
+    public static final String TAG = VideoPlayActivity.class.toString();
+    public int currentPage, totalPages, startPage, videoNo;
+    public int pagePosition, absPosition;
+
+    public LottieAnimationView loadingView;
+    public FeedViewModel viewModel;
+    public boolean scrollPending = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_play);
+        viewPager = findViewById(R.id.avp_vp_vertical);
+        loadingView = findViewById(R.id.progress_loading);
+        videoNo = getIntent().getIntExtra("videono", 0);
+        currentPage = getIntent().getIntExtra("currentPage", 0);
+        pagePosition = getIntent().getIntExtra("pagePosition", 0);
+        absPosition = getIntent().getIntExtra("absPosition", 0);
+        String initMessage = "init: " + videoNo + " " + currentPage + " " + absPosition;
+        loadingView.setVisibility(View.VISIBLE);
+        loadingView.f();
+
+        adapter = new VideoPageAdapter(this, this, this);
+        // This is the same list object as StatusUtils.videos, so pages appended in onChanged also
+        // grow that shared list.
+        adapter.items = StatusUtils.videos;
+        viewPager.setAdapter(adapter);
+        // Jumps without animation to the chosen video. absPosition must be a valid index in that
+        // list.
+        viewPager.setCurrentItem(absPosition, false);
+        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void b(int position) {
+                String pageMessage = "onPageSelected: " + position;
+                VideoPageAdapter videoPageAdapter = (VideoPageAdapter) viewPager.getAdapter();
+                List<VideoItem> list = videoPageAdapter.items;
+                String pageDetails = "onPageSelected: " + (list.size() - 1) + " " + position + " " + list.get(position).height + " " + list.get(position).duration + "  " + list.get(position).size;
+                // on the last item, request the next page if there is one
+                if (position == list.size() - 1) {
+                    // For feed items, height holds the page they came from and duration holds the
+                    // total page count, both set in onChanged.
+                    if (list.get(position).height < list.get(position).duration) {
+                        // Requests the following page for the category stored at pagePosition in
+                        // selectedIndexes.
+                        viewModel.loadFeed(StatusUtils.selectedIndexes.get(pagePosition), list.get(position).height + 1);
+                    }
+                }
+            }
+        });
+        // Keeps one neighbouring page on each side built ahead of time.
+        viewPager.setOffscreenPageLimit(1);
+        viewModel = new ViewModelProvider(this).get(FeedViewModel.class);
+
+        viewModel.init();
+
+        viewModel.getFeed().observe(this, new Observer<FeedResponse>() {
+            @Override
+            public void onChanged(FeedResponse feedList) {
+                List<String> list = feedList.getFeed();
+
+                List<VideoItem> list1 = new ArrayList<>();
+                totalPages = feedList.getTotalPages();
+                // Every item from one response is stamped with the same page numbers.
+                startPage = feedList.getCurrentPage();
+                for (String item : list) {
+                    VideoItem good = new VideoItem();
+                    good.url = item;
+                    // Takes the eight characters before a four-character extension, e.g.
+                    // ".../abcdefgh.mp4" gives "abcdefgh". URLs shorter than 12 characters throw
+                    // here.
+                    good.title = item.substring(item.length() - 12, item.length() - 4);
+
+                    good.thumbnailUrl = item.substring(0, item.length() - 2) + "jpg";
+                    good.duration = totalPages;
+                    good.height = startPage;
+                    list1.add(good);
+                }
+
+                String changedMessage = "onChanged: " + viewPager.getCurrentItem();
+                if (adapter != null) {
+                    List<VideoItem> oldList = adapter.items;
+                    oldList.addAll(list1);
+                    adapter.items = oldList;
+                    adapter.a_4.b();
+                }
+                // Only the first response posts the runnable. Later pages are only appended.
+                if (scrollPending) {
+                    viewPager.post(new VideoPlayRunnable(this));
+                    scrollPending = false;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onToggled(boolean enabled) {
+        if (enabled) {
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.f();
+        } else {
+            loadingView.setVisibility(View.GONE);
+            loadingView.e();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    public class VideoPageAdapter extends FragmentStateAdapter {
+        public Context context;
+        public Object listener;
+        public List<VideoItem> items = new ArrayList<>();
+
+        /**
+         * listener must implement EmptyMarker, or the cast throws ClassCastException.
+         */
+        public VideoPageAdapter(FragmentActivity fragmentActivity, Context context, Object listener) {
+            super(fragmentActivity);
+            this.context = context;
+            this.listener = (EmptyMarker) listener;
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            // position indexes items, so new items must be in the list before the adapter is
+            // notified.
+            VideoItem docs = items.get(position);
+            Fragment fragment = new VideoPlayerFragment(docs, context, listener, position);
+            Bundle bundle = new Bundle();
+            fragment.e(bundle);
+            return fragment;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+}
