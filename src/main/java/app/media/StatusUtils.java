@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Environment;
 
-import f.d.b.d.a.w.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +31,7 @@ public class StatusUtils {
 
     public static ArrayList<String> paths = new ArrayList<>();
 
-    public static List<k_2> nativeAds = new ArrayList<>();
+    public static List<UnifiedNativeAd> nativeAds = new ArrayList<>();
 
     /**
      * External storage root plus "/Video Status", with no trailing slash, so a file name needs a
@@ -39,7 +39,7 @@ public class StatusUtils {
      */
     public static String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Video Status";
 
-    public static String[] names = new String[0];
+    public static String[] feedParams = new String[0];
 
     public static List<Integer> selectedIndexes =new ArrayList<>();
 

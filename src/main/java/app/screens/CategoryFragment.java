@@ -24,7 +24,7 @@ import app.network.BackCallback;
 import app.network.Dismissable;
 import app.ui.pager.CategoryPagerAdapter;
 
-import app.backpress.b;
+import d.a.b;
 
 import java.util.ArrayList;
 

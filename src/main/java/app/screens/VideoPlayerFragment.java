@@ -122,7 +122,7 @@ public class VideoPlayerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         ViewGroup adContainer = view.findViewById(R.id.banner_container);
-        AdManager.getInstance(c()).showBanner(adContainer, AdManager.bannerPrimary, AdManager.bannerSecondary);
+        AdManager.getInstance(c()).loadBanner(adContainer, AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
         playerView = view.findViewById(R.id.player_view);
         titleText = view.findViewById(R.id.avp_tv_video_name);
         downloadButton = view.findViewById(R.id.downlaod_video);

@@ -16,7 +16,7 @@ import com.brivaro.shortvideo.R;
 
 import app.media.StatusUtils;
 
-import f.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter{
         layoutParams.height=(int)(elementWidth*1.5);
         viewHolder.container.setLayoutParams(layoutParams);
         viewHolder.container.setBackground(thumbnailBackground);
-        ((f.c.a.j_2) b.b(context).a(statusPaths.get(position)).a()).a(viewHolder.thumbnail);
+        Glide.with(context).load(statusPaths.get(position)).a().into(viewHolder.thumbnail);
 
         // The listener keeps the position as it was at bind time.
         viewHolder.thumbnail.setOnClickListener(new VideoClickListener(this,position));

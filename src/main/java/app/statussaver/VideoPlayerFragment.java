@@ -82,7 +82,7 @@ public class VideoPlayerFragment extends Fragment{
                 // The copy keeps the source file name and goes into StatusUtils.downloadPath. Any
                 // exception is printed and the click otherwise has no effect.
                 File file=new File(videoPaths.get(position));
-                StatusUtils.copyFile(videoPaths.get(position),file.getName(),StatusUtils.downloadPath+"/");
+                StatusUtils.copyFile(videoPaths.get(position),file.getName(),StatusUtils.folderPath+"/");
             }catch(Exception e){
                 e.printStackTrace();
             }

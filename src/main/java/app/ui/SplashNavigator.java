@@ -7,7 +7,7 @@ import com.brivaro.shortvideo.SplashActivity;
 
 import app.resources2.AdManager;
 
-public class SplashNavigator implements AdManager.Listener {
+public class SplashNavigator implements AdManager.AdCloseListener {
     public final SplashActivity activity;
 
     public SplashNavigator(SplashActivity activity) {

@@ -81,10 +81,10 @@ public class VideoFolderFragment extends Fragment implements
      * context taken from it replaces the one given to the constructor.
      */
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.layout_fragmnet_internal_video, container, false);
 
-        AdManager.getInstance(c()).loadBanner((ViewGroup) v.findViewById(R.id.banner_container), AdManager.bannerPrimary, AdManager.bannerSecondary);
+        AdManager.getInstance(c()).loadBanner((ViewGroup) v.findViewById(R.id.banner_container), AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
 
 
         context = container.getContext();
@@ -182,7 +182,7 @@ public class VideoFolderFragment extends Fragment implements
      * per bucket.
      */
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         @Nullable Cursor cursor;
         ContentResolver contentResolver = context.getContentResolver();
@@ -299,8 +299,8 @@ public class VideoFolderFragment extends Fragment implements
      * back to folders, and folders pass the press on to c().
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         c().k().a(this, new d.a.b(true) {
             @Override
             public void a() {
@@ -324,8 +324,8 @@ public class VideoFolderFragment extends Fragment implements
      * Rereads the stored theme each time, so a change made elsewhere shows up here.
      */
     @Override
-    public void E() {
-        G = true;
+    public void onResume() {
+        super.onResume();
 
         darkTheme = context.getSharedPreferences("theme", Context.MODE_PRIVATE).getBoolean("dark", false);
         applyTheme(darkTheme);

@@ -35,10 +35,10 @@ import java.util.Date;
  * so these public fields must be set before those methods are called.
  */
 public class VideoPlayer {
-    public static int playbackMode;
+    public static int instanceCount;
     public int currentIndex;
     public double volumeRatio;
-    public float scrollOffset = 0.0f;
+    public float volumeAccumulator = 0.0f;
     public AudioManager audioManager;
     public int currentVolume;
     public double targetVolume;
@@ -73,12 +73,12 @@ public class VideoPlayer {
             currentIndex++;
             mediaSource = buildMediaSource(Uri.fromFile(new File(videoPaths.get(currentIndex))));
             player.a(mediaSource);
-            playlistAdapter.setFirstVideo(false);
+            playlistAdapter.onLoadingChanged(false);
         }
         // Checked after the increment so that stepping onto the final path flags it in the same
         // call.
         if (currentIndex == videoPaths.size() - 1) {
-            playlistAdapter.setLastVideo(true);
+            playlistAdapter.onPlayingChanged(true);
         }
         activity.setSelectedIndex(currentIndex);
     }
@@ -182,13 +182,13 @@ public class VideoPlayer {
             snapshotPath = root + "/Video Status/SnapShots/" + currentTime + ".jpg";
             TextureView textureView = (TextureView) this.playerView.getVideoSurfaceView();
             Bitmap bitmap = textureView.getBitmap();
-            this.activity.snapshotView.setVisibility(View.VISIBLE);
-            this.activity.snapshotView.setImageBitmap(bitmap);
+            this.activity.screenCaptureIcon.setVisibility(View.VISIBLE);
+            this.activity.screenCaptureIcon.setImageBitmap(bitmap);
             new Handler().postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
-                            activity.snapshotView.setVisibility(View.GONE);
+                            activity.screenCaptureIcon.setVisibility(View.GONE);
                         }
                     }
                     , 4000);

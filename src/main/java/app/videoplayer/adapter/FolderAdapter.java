@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivaro.shortvideo.R;
 
 import app.media.MediaEntry;
-import f.c.a.j_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -80,7 +80,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         folderViewHolder.nameText.setText(this.folders.get(i).url);
         folderViewHolder.durationText.setText(this.folders.get(i).title);
         folderViewHolder.sizeText.setText(this.folders.get(i).thumbnailUrl + " MB");
-        ((j_2) f.c.a.b.b(this.context).a(this.folders.get(i).filePath).a()).a(folderViewHolder.thumbnail);
+        Glide.with(this.context).load(this.folders.get(i).filePath).a().into(folderViewHolder.thumbnail);
         // setClipToOutline exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             folderViewHolder.thumbnail.setClipToOutline(true);

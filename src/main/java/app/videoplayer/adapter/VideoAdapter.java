@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivaro.shortvideo.R;
+import com.bumptech.glide.Glide;
 
 import app.ui2.VideoPlayer;
 
@@ -69,7 +70,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @Override
     public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
-        f.c.a.b.b(this.context).a(Uri.fromFile(new File((String) this.videoPaths.get(i)))).a(videoViewHolder.thumbnail);
+        Glide.with(this.context).load(Uri.fromFile(new File((String) this.videoPaths.get(i)))).into(videoViewHolder.thumbnail);
         if (i == this.watchingIndex) {
             videoViewHolder.nameText.setTextColor(Color.parseColor("#00c77e"));
             videoViewHolder.durationText.setText("Watching...");

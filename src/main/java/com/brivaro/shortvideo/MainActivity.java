@@ -31,11 +31,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.brivaro.shortvideo.Download.DownloadListActivity;
 import com.brivaro.shortvideo.Utils.VideoHelper;
 
-import d.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.m.a.d_2;
 
-import f.d.b.d.a.f_2;
-import f.d.b.d.a.w.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import f.d.b.d.h.a.db;
 import f.d.b.d.h.a.hk2;
 import f.d.b.d.h.a.ll2;
@@ -61,10 +63,10 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
  * Main screen with a three-page pager for internal, online and WhatsApp videos, a navigation
  * drawer, a dark mode switch and a network change receiver.
  */
-public class MainActivity extends l_2 implements View.OnClickListener, c_2, BackCallback, Dismissable, NavigationView.b, DrawerLayout.d_2, NetworkChangeReceiver.ConnectionListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, c_2, BackCallback, Dismissable, NavigationView.b, DrawerLayout.d_2, NetworkChangeReceiver.ConnectionListener {
     public static final String TAG = MainActivity.class.toString();
     public static DrawerLayout drawerLayout;
-    public f.d.b.d.a.e_2 adLoader;
+    public AdLoader adLoader;
     public ViewPager viewPager;
     public LinearLayout whatsappLayout;
     public LinearLayout internalLayout;
@@ -133,9 +135,9 @@ public class MainActivity extends l_2 implements View.OnClickListener, c_2, Back
         d.x.w.a((Object) this, (Object) "context cannot be null");
         zl2 builder = ll2.j.b.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new db());
 
-        k_2.a listener = new k_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 StatusUtils.nativeAds.add(nativeAd);
 
                 if (!adLoader.a()) {
@@ -150,7 +152,7 @@ public class MainActivity extends l_2 implements View.OnClickListener, c_2, Back
             f.d.b.d.e.q.e_2.c("Failed to add google native ad listener", e);
         }
 
-        f.d.b.d.a.c_2 adListener = new f.d.b.d.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
             public void b(int errorCode) {
                 adLoader.a();
@@ -165,13 +167,13 @@ public class MainActivity extends l_2 implements View.OnClickListener, c_2, Back
         }
         adLoader = null;
         try {
-            adLoader = new f.d.b.d.a.e_2(this, builder.N0());
+            adLoader = new AdLoader(this, builder.N0());
         } catch (RemoteException e) {
             f.d.b.d.e.q.e_2.b("Failed to build AdLoader.", e);
         }
-        f_2.a builder1= new f_2.a();
+        AdRequest.Builder builder1= new AdRequest.Builder();
         // Asks for up to 10 ads in one batch.
-        adLoader.a(new f_2(builder1), 10);
+        adLoader.a(new AdRequest(builder1), 10);
 
         String str = StatusUtils.nativeAds.size() + "  native";
     }
@@ -278,7 +280,7 @@ public class MainActivity extends l_2 implements View.OnClickListener, c_2, Back
         loadNativeAds();
 
         StatusUtils.filterText = VideoHelper.baseURl();
-        StatusUtils.names = VideoHelper.getPara();
+        StatusUtils.feedParams = VideoHelper.getPara();
         StatusUtils.selectedIndexes = new ArrayList<>();
 
         // Replaces the empty list from the line above with four distinct numbers from 1 to 9.
@@ -302,14 +304,14 @@ public class MainActivity extends l_2 implements View.OnClickListener, c_2, Back
 
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.a(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The tab highlight follows the reported position. Positions outside 0..2 leave it
                 // unchanged.
                 switch (position) {

@@ -88,7 +88,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
 
         viewModel.init();
 
-        viewModel.getFeed().observe(this, new Observer<FeedResponse>() {
+        viewModel.getFeed().observe(this, new PageHolder() {
             @Override
             public void onChanged(FeedResponse feedList) {
                 List<String> list = feedList.getFeed();
@@ -142,6 +142,13 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    /**
+     * The feed observer, which also hands this activity to VideoPlayRunnable.
+     */
+    public abstract class PageHolder implements Observer<FeedResponse> {
+        public final VideoPlayActivity activity = VideoPlayActivity.this;
     }
 
     public class VideoPageAdapter extends FragmentStateAdapter {

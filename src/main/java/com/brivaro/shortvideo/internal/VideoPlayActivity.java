@@ -31,6 +31,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.brivaro.shortvideo.R;
 
-import d.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import d.b.p.i.m;
 
 import f.d.b.c.g2.s;
@@ -57,7 +58,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public class VideoPlayActivity extends l_2 implements PlaybackStateListener, View.OnClickListener, s.a {
+public class VideoPlayActivity extends AppCompatActivity implements PlaybackStateListener, View.OnClickListener, s.a {
 
     /**
      * Static, so the list is shared by every instance of this activity and outlives it; each
@@ -98,7 +99,7 @@ public class VideoPlayActivity extends l_2 implements PlaybackStateListener, Vie
 
         // Handle different Android versions for file sharing
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = d.i.f.b.a(context, context.getPackageName() + ".provider", new File(videoPath));
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(videoPath));
         } else {
             uri = Uri.fromFile(new File(videoPath));
         }
@@ -348,6 +349,7 @@ public class VideoPlayActivity extends l_2 implements PlaybackStateListener, Vie
         playlistButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         optionButton.setOnClickListener(this);
+        findViewById(R.id.exo_rew).setOnClickListener(this);
         speed05xText.setOnClickListener(this);
         speed1xText.setOnClickListener(this);
         speed075xText.setOnClickListener(this);

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivaro.shortvideo.R;
 
-import d.b.k.l_2;
-import d.m.d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.media.StatusUtils;
 import app.network.IndexListener;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Pages vertically through the paths in StatusUtils.paths, starting at the "position" extra.
  */
-public class VideoPlaywaActivity extends l_2 implements IndexListener {
+public class VideoPlaywaActivity extends AppCompatActivity implements IndexListener {
 
     public ViewPager2 viewPager;
 
@@ -85,7 +85,7 @@ public class VideoPlaywaActivity extends l_2 implements IndexListener {
         public int mode;
         public Context context;
 
-        public VideoPagerAdapter(e_2 fragmentManager
+        public VideoPagerAdapter(FragmentActivity fragmentManager
                 ,ArrayList<String>videos,IndexListener listener,Context context,int mode) {
             super(fragmentManager);
             this.videos=videos;

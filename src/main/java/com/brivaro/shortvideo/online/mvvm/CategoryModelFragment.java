@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivaro.shortvideo.R;
 
-import d.p.a0;
-import d.p.s;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.text.builder.StringBuilders;
 
@@ -63,8 +63,8 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
     }
 
     @Override
-    public void E() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         StringBuilders.create("is called ").append(pageIndex).toString();
     }
 
@@ -118,16 +118,16 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
      * being set.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter=new VideoCategoryAdapter();
-        viewModel =new a0(CategoryModelFragment.this).a(FeedViewModel.class);
-        viewModel.initialize();
-        viewModel.getFeed().a(CategoryModelFragment.this, new s() {
+        viewModel =new ViewModelProvider(CategoryModelFragment.this).get(FeedViewModel.class);
+        viewModel.init();
+        viewModel.getFeed().observe(CategoryModelFragment.this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 FeedResponse feedResponse= (FeedResponse) o;
-                List<String>urls=feedResponse.getUrls();
+                List<String>urls=feedResponse.getFeed();
                 int currentPage=feedResponse.getCurrentPage();
                 int totalPages=feedResponse.getTotalPages();
                 // New items are appended to the adapter's existing list, so pages accumulate.
@@ -160,22 +160,22 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
                 adapter.videos=videos;
                 adapter.currentPage=currentPage;
                 adapter.totalPages=totalPages;
-                adapter.categoryIndex=categoryIndex;
+                adapter.categoryPosition=categoryIndex;
                 // Entries are rebuilt from the whole video list on every response.
-                adapter.entries=new ArrayList<>();
+                adapter.items=new ArrayList<>();
                 for(int position=0;position<adapter.videos.size();position++){
                     // every sixth video is preceded by an extra spacer entry
                     if((position+1)%6==0){
                         // Spacers go before positions 5, 11, 17 and so on; 12 videos give 14
                         // entries.
-                        adapter.entries.add(adapter.new SpacerItem());
+                        adapter.items.add(adapter.new AdItemModel());
                     }
-                    VideoCategoryAdapter.VideoEntry entry=adapter.new VideoEntry();
+                    VideoCategoryAdapter.VideoItemModel entry=adapter.new VideoItemModel();
                     VideoItem video=adapter.videos.get(position);
                     // size ends up equal to the video's index in adapter.videos.
                     video.size=position;
                     entry.video=video;
-                    adapter.entries.add(entry);
+                    adapter.items.add(entry);
                 }
                 adapter.a_4.b();
                 loadingView.setVisibility(View.GONE);

@@ -1,0 +1,98 @@
+// Stand-in for AndroidX's DrawerLayout: the child with a start/left layout_gravity is the drawer, hidden
+// while closed and shown over the content while open; listeners hear it open and close, and a tap outside
+// the open drawer closes it.
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrawerLayout extends FrameLayout {
+
+    public interface d_2 {
+        void a(View drawerView, float slideOffset);
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+
+        void b(int newState);
+    }
+
+    public final List<d_2> listeners = new ArrayList<>();
+    public int lockMode;
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        if (drawer() != null) drawer().setVisibility(View.GONE);
+    }
+
+    public View drawer() {
+        for (int i = 0; i < getChildCount(); i++) {
+            int gravity = ((LayoutParams) getChildAt(i).getLayoutParams()).gravity;
+            if (gravity != -1 && (Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
+                return getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Adds a drawer listener. */
+    public void a(d_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** isDrawerOpen. */
+    public boolean e(int gravity) {
+        return drawer() != null && drawer().getVisibility() == View.VISIBLE;
+    }
+
+    /** openDrawer. */
+    public void f(int gravity) {
+        View drawer = drawer();
+        if (drawer == null || e(gravity)) return;
+        drawer.setVisibility(View.VISIBLE);
+        drawer.bringToFront();
+        for (d_2 listener : new ArrayList<>(listeners)) {
+            listener.a(drawer, 1f);
+            listener.onDrawerOpened(drawer);
+        }
+    }
+
+    /** closeDrawer. */
+    public void a(int gravity) {
+        View drawer = drawer();
+        if (drawer == null || !e(gravity)) return;
+        drawer.setVisibility(View.GONE);
+        for (d_2 listener : new ArrayList<>(listeners)) {
+            listener.a(drawer, 0f);
+            listener.onDrawerClosed(drawer);
+        }
+    }
+
+    public void setDrawerLockMode(int mode) {
+        lockMode = mode;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return e(Gravity.START) && event.getAction() == MotionEvent.ACTION_DOWN && event.getX() > drawer().getRight();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && e(Gravity.START)) a(Gravity.START);
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for AndroidX Lifecycle's LiveData: holds a value and tells its observers of each new one on the
+// main thread.
+package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import d.p.l_2;
+
+public abstract class LiveData<T> {
+    public final List<Observer<? super T>> observers = new ArrayList<>();
+    public T value;
+
+    public void observe(l_2 owner, Observer<? super T> observer) {
+        observers.add(observer);
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    public void setValue(T newValue) {
+        value = newValue;
+        for (Observer<? super T> observer : new ArrayList<>(observers)) observer.onChanged(newValue);
+    }
+
+    public void postValue(T newValue) {
+        new Handler(Looper.getMainLooper()).post(() -> setValue(newValue));
+    }
+}

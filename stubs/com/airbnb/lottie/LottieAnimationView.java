@@ -1,0 +1,26 @@
+// Stand-in for Lottie's LottieAnimationView: an ImageView with a playing flag; f() plays, e() cancels.
+package com.airbnb.lottie;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class LottieAnimationView extends ImageView {
+    public boolean animating;
+
+    public LottieAnimationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void f() {
+        animating = true;
+    }
+
+    public void e() {
+        animating = false;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+}
