@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's RecyclerView: a vertical scrolling list that binds its adapter's items in rows
 // laid out by the layout manager, only as far as the visible area reaches (more as it scrolls), and binds
-// again when the adapter reports a change (a_4.b()).
+// again when the adapter reports a change (a_4.b()); each item takes an equal share of its row.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -134,14 +134,14 @@ public class RecyclerView extends ScrollView {
         LinearLayout row;
         if (bound % span == 0) {
             row = new LinearLayout(getContext());
+            row.setWeightSum(span);
             rows.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         } else {
             row = (LinearLayout) rows.getChildAt(rows.getChildCount() - 1);
         }
         ViewHolder holder = adapter.onCreateViewHolder(row, adapter.getItemViewType(bound));
         adapter.onBindViewHolder(holder, bound);
-        row.addView(holder.itemView);
-        if (span == 1) holder.itemView.getLayoutParams().width = LayoutParams.MATCH_PARENT;
+        row.addView(holder.itemView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         row.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         bound++;
