@@ -376,6 +376,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         playlistAdapter = new VideoAdapter(this, nameList, durations, player);
 
         player = new VideoPlayer(this);
+        player.activity = this;
         // pendingIndex must be a valid index into nameList; its path becomes the first media
         // source.
         player.pendingIndex = startPosition;
@@ -484,7 +485,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
 
     /**
      * Takes seconds. Example: 125 gives "02:05" and 3725 gives "1:02:05". Hours wrap at 24, so
-     * 90000 gives "01:00".
+     * 86460 gives "01:00".
      */
     public String formatTime(long time) {
         long seconds = time % 60;
