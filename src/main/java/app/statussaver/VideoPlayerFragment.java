@@ -79,7 +79,7 @@ public class VideoPlayerFragment extends Fragment{
         playerView.setKeepScreenOn(true);
         downloadButton.setOnClickListener((v)->{
             try{
-                // The copy keeps the source file name and goes into StatusUtils.downloadPath. Any
+                // The copy keeps the source file name and goes into StatusUtils.folderPath. Any
                 // exception is printed and the click otherwise has no effect.
                 File file=new File(videoPaths.get(position));
                 StatusUtils.copyFile(videoPaths.get(position),file.getName(),StatusUtils.folderPath+"/");
