@@ -115,11 +115,12 @@ public class RecyclerView extends ScrollView {
         while (adapter != null && layoutManager != null && bound <= position && bound < adapter.getItemCount()) bindNext();
     }
 
-    /** Binds rows until they reach past the bottom of the visible area. */
+    /** Binds whole rows until they reach past the bottom of the visible area. */
     public void fill() {
         if (adapter == null || layoutManager == null) return;
         int viewport = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
-        while (bound < adapter.getItemCount() && rowTop(rows.getChildCount()) <= getScrollY() + viewport) bindNext();
+        while (bound < adapter.getItemCount()
+                && (bound % layoutManager.spanCount() != 0 || rowTop(rows.getChildCount()) <= getScrollY() + viewport)) bindNext();
     }
 
     public int rowTop(int row) {

@@ -16,6 +16,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.media.StatusUtils;
 import host.FeedServer;
 import host.MediaStoreProvider;
 import host.VideoFiles;
@@ -34,6 +35,8 @@ public abstract class AppTestBase {
     @Before
     public void startHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The download folder is a static read once per class loader; each test has its own external storage.
+        StatusUtils.folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Video Status";
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         feedFolder = FeedServer.makeDemoFolder(new File(app.getCacheDir(), "feed"), 12);
         server = new FeedServer(feedFolder, "feed/list", "category_id", "page", "X-Device-Id", "X-App-Key", "test-key", 10).start();

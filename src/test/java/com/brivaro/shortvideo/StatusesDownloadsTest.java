@@ -49,8 +49,6 @@ public class StatusesDownloadsTest extends AppTestBase {
 
     @Before
     public void eachTestOnItsOwnStorage() {
-        // folderPath is computed once per class loader, but each test has its own external storage.
-        StatusUtils.folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Video Status";
         // The player page's spinner rotates for ever: with frames moving the clock by themselves, every idle
         // would play the videos to their end. Paused, the clock moves only with advance(ms).
         ShadowChoreographer.setPaused(true);
