@@ -274,6 +274,41 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals(32_500, exo().P());
     }
 
+    /** A swipe: down at (x, y0), then one move from (x, y0) to (x1, y1) carrying the first point as history. */
+    void swipe(float x, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        player.playerView.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, x, y0));
+        MotionEvent move = touch(t, t + 10, MotionEvent.ACTION_MOVE, x, y0);
+        move.addBatch(t + 20, x1, y1, 1f, 1f, 0);
+        player.playerView.dispatchTouchEvent(move);
+    }
+
+    @Test
+    public void swipesChangeBrightnessVolumeAndSeek() throws Exception {
+        android.provider.Settings.System.putInt(app.getContentResolver(), "screen_brightness", 128);
+        openPlayer(0);
+        int width = player.playerView.getWidth();
+        // Left half, upwards: brightness steps by 20 on the 0..255 scale and the window takes it.
+        swipe(width / 8f, 200, width / 8f, 150);
+        assertEquals(148 / 255f, player.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals("Brightness", player.typeLabel.getText().toString());
+        assertEquals("58 %", player.percentageLabel.getText().toString());
+
+        // Right half, upwards by 10 px: the path of 20 px raises the volume ratio by 0.2.
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
+        swipe(width * 7 / 8f, 200, width * 7 / 8f, 190);
+        double target = 6 / (double) audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) + 0.2;
+        assertEquals("Volume", player.typeLabel.getText().toString());
+        assertEquals((int) (target * 100) + "%", player.percentageLabel.getText().toString());
+        assertEquals((int) (target * 16), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // A level horizontal swipe of 100 px (path 200 px) seeks one minute forward.
+        long at = exo().P();
+        swipe(width / 4f, 300, width / 4f + 100, 300);
+        assertEquals(at + 60_000, exo().P(), 250);
+    }
+
     @Test
     public void durationAndTimeFormats() {
         assertEquals("01:02:05", StatusUtils.formatDuration(3_725_000));
