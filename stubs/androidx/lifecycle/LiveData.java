@@ -18,10 +18,6 @@ public abstract class LiveData<T> {
         observers.add(observer);
     }
 
-    public T getValue() {
-        return value;
-    }
-
     public void setValue(T newValue) {
         value = newValue;
         for (Observer<? super T> observer : new ArrayList<>(observers)) observer.onChanged(newValue);

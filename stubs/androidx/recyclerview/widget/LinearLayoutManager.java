@@ -6,12 +6,8 @@ import android.widget.LinearLayout;
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
-    public final int orientation;
-    public final boolean reverseLayout;
-
+    /** Vertical, top to bottom, whatever is asked. */
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        this.orientation = orientation;
-        this.reverseLayout = reverseLayout;
     }
 
     @Override

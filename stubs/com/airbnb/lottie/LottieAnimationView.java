@@ -19,8 +19,4 @@ public class LottieAnimationView extends ImageView {
     public void e() {
         animating = false;
     }
-
-    public boolean isAnimating() {
-        return animating;
-    }
 }
