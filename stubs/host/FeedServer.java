@@ -197,7 +197,7 @@ public class FeedServer {
         if (name.endsWith(".mp4")) {
             return "video/mp4";
         }
-        if (name.endsWith(".png") || name.endsWith(".mjpg")) {
+        if (name.endsWith(".png")) {
             return "image/png";
         }
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
@@ -226,7 +226,7 @@ public class FeedServer {
 
     /**
      * Fills dir with sub-folders 1..9, each holding perCategory videos c<cat>vid<NNN>.mp4 and for each
-     * a PNG thumbnail c<cat>vid<NNN>.mjpg (solid colour per category). Returns dir.
+     * a JPEG thumbnail c<cat>vid<NNN>.jpg (solid colour per category). Returns dir.
      */
     public static File makeDemoFolder(File dir, int perCategory) throws IOException {
         int[] colours = {0xE53935, 0x8E24AA, 0x3949AB, 0x039BE5, 0x00897B, 0x7CB342, 0xFDD835, 0xFB8C00, 0x6D4C41};
@@ -243,7 +243,7 @@ public class FeedServer {
             for (int i = 1; i <= perCategory; i++) {
                 String name = String.format("c%dvid%03d", c, i);
                 VideoFiles.write(new File(sub, name + ".mp4"), 5000L + 1000L * i);
-                ImageIO.write(img, "png", new File(sub, name + ".mjpg"));
+                ImageIO.write(img, "jpg", new File(sub, name + ".jpg"));
             }
         }
         return dir;

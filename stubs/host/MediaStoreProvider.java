@@ -128,11 +128,13 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
-    private static long duration(File f) {
+    /** The duration in ms, or null, as MediaStore leaves it, when the file has none that can be read. */
+    private static Long duration(File f) {
         try (InputStream in = new FileInputStream(f)) {
-            return Math.max(0, VideoFiles.durationMs(in));
+            long ms = VideoFiles.durationMs(in);
+            return ms < 0 ? null : ms;
         } catch (Exception e) {
-            return 0;
+            return null;
         }
     }
 

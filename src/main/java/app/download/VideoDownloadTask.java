@@ -94,8 +94,9 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
                 // allow canceling
                 if (isCancelled()) {
                     // After a cancel, AsyncTask runs onCancelled instead of onPostExecute, so
-                    // there is no callback or share.
+                    // there is no callback or share. The partial file is not kept.
                     input.close();
+                    videoFile.delete();
                     return null;
                 }
                 // total is a long, so total * 100 does not overflow int. For example, 2048 of 8192
@@ -116,6 +117,10 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
 
             e.printStackTrace();
+            // A failed download keeps no partial file and leaves no file to share.
+            if (videoFile != null) videoFile.delete();
+            videoFile = null;
+            return e.toString();
         } finally {
             // This runs on every path, including the early returns, so the streams and connection
             // are always released.
@@ -155,12 +160,22 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
+    public void onCancelled(String result) {
+        progressDialog.dismiss();
+    }
+
+    @Override
     public void onPostExecute(String result) {
         super.onPostExecute(result);
         progressDialog.dismiss();
         // The callback is told true whatever result string came back.
         if(callback!=null){
             callback.a(true);
+        }
+        // A failed download has no file: its message is shown in place of the success toast and share.
+        if (videoFile == null) {
+            Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         String msg="Download Succesfully";

@@ -114,8 +114,8 @@ public class StatusUtils {
     public static void copyFile(String inputPath, String image, String outPutPath) {
 
 
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
 
             //create output directory if it doesn't exist
@@ -145,6 +145,10 @@ public class StatusUtils {
             throw fnfe1;
         } catch (Exception e) {
             throw e;
+        } finally {
+            // A failed copy still releases whichever streams were opened.
+            if (in != null) in.close();
+            if (out != null) out.close();
         }
 
     }

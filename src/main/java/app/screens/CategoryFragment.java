@@ -52,8 +52,8 @@ public class CategoryFragment extends Fragment {
     public Context context;
 
     /**
-     * This no-arg form leaves listener and context null; only the two-argument constructor sets
-     * them.
+     * The system re-creates the fragment with this no-arg form; onCreate then takes listener and
+     * context from the host.
      */
     public CategoryFragment() {
     }
@@ -218,12 +218,16 @@ public class CategoryFragment extends Fragment {
             lp.setMarginStart(startMargin);
             lp.setMarginEnd(endMargin);
         } else {
-            lp.setMargins(startMargin, lp.topMargin, endMargin, lp.rightMargin);
+            lp.setMargins(startMargin, lp.topMargin, endMargin, lp.bottomMargin);
         }
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null) {
+            listener = (Dismissable) c();
+            context = c();
+        }
         b callback = new b(true) {
             @Override
             public void a() {

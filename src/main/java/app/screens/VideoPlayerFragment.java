@@ -116,6 +116,23 @@ public class VideoPlayerFragment extends Fragment {
     }
 
     /**
+     * The system re-creates the fragment with this constructor; onCreate then takes the video
+     * from the arguments and the context and listener from the host.
+     */
+    public VideoPlayerFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (videoItem == null) {
+            videoItem = (VideoItem) arguments.getSerializable("video");
+            context = c();
+            callback = (ToggleListener) c();
+        }
+    }
+
+    /**
      * Binds every view field that onViewCreated and playVideo use later.
      */
     @Override
@@ -219,8 +236,8 @@ public class VideoPlayerFragment extends Fragment {
                 // buffering
                 if (state == 2){
                     callback.onToggled(false);
-                    // Cancels the rotation started by the ready branch.
-                    progressView.getAnimation().cancel();
+                    // Cancels the rotation started by the ready branch, if one has started.
+                    progressView.clearAnimation();
                 }
 
             }

@@ -65,8 +65,8 @@ public class StatusListFragment extends Fragment{
         darkTheme=themeSettings.getBoolean("dark",false);
     }
     /**
-     * With this constructor, callback stays null, yet the back button set up in onViewCreated
-     * calls it.
+     * The system re-creates the fragment with this constructor; onCreate then takes the callback
+     * from the host.
      */
     public StatusListFragment() {
     }
@@ -94,6 +94,7 @@ public class StatusListFragment extends Fragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (callback == null) callback = (BackCallback) c();
         c().k().a(this,
                 new d.a.b(true) {
                     @Override

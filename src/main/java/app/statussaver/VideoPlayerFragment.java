@@ -80,11 +80,12 @@ public class VideoPlayerFragment extends Fragment{
         downloadButton.setOnClickListener((v)->{
             try{
                 // The copy keeps the source file name and goes into StatusUtils.folderPath. Any
-                // exception is printed and the click otherwise has no effect.
+                // exception is printed and told in a toast.
                 File file=new File(videoPaths.get(position));
                 StatusUtils.copyFile(videoPaths.get(position),file.getName(),StatusUtils.folderPath+"/");
             }catch(Exception e){
                 e.printStackTrace();
+                Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
             }
         });
         shareButton.setOnClickListener((v)->{
@@ -132,7 +133,7 @@ public class VideoPlayerFragment extends Fragment{
         // position must be a valid index in videoPaths, or get throws IndexOutOfBoundsException.
         String url=videoPaths.get(position);
 
-        // A new player is built on every start, using the path as the media URI.
+        // A new player is built on every start, using the path as the media URI; onStop releases it.
         player=new q1.b(context).a();
 
         playerView.setPlayer(player);
@@ -153,9 +154,19 @@ public class VideoPlayerFragment extends Fragment{
 
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if(player!=null){
+            player.f();
+            player=null;
+        }
+    }
+
     /**
-     * Every field used by onViewCreated and onStart comes from these arguments. Nothing is read
-     * from the arguments Bundle.
+     * Every field used by onViewCreated and onStart comes from these arguments. The pager adapter
+     * also puts position, paths and mode into the arguments Bundle, for a fragment that the
+     * system re-creates.
      */
     public VideoPlayerFragment(int position, ArrayList<String> videoPaths, IndexListener listener, Context context,int mode){
         this.position=position;
@@ -165,9 +176,23 @@ public class VideoPlayerFragment extends Fragment{
         this.mode=mode;
     }
 
+    /**
+     * The system re-creates the fragment with this constructor; onCreate then reads the arguments
+     * and takes the listener and context from the host.
+     */
+    public VideoPlayerFragment(){
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(videoPaths==null){
+            position=arguments.getInt("position");
+            videoPaths=arguments.getStringArrayList("videoPaths");
+            mode=arguments.getInt("mode");
+            listener=(IndexListener)c();
+            context=c();
+        }
 
         c().k().a(this,
                 new d.a.b(true) {

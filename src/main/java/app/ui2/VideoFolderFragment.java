@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -8,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +125,6 @@ public class VideoFolderFragment extends Fragment implements
         videoList = new LinkedList<>();
         SimpleDateFormat sdfrmt = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
-        @SuppressLint("Recycle")
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
           null, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{path}, null);
 
@@ -159,20 +158,21 @@ public class VideoFolderFragment extends Fragment implements
                 cursor.getString(columnIdVideo);
                 sdfrmt.format(cursor.getInt(columnModificationDate));
                 cursor.getString(columnResolution);
-                // parseLong throws when DURATION is null or not numeric.
-                mediaEntry.title = StatusUtils.formatDuration(Long.parseLong(duration));
+                // A video that MediaStore has no duration for yet shows 00:00.
+                mediaEntry.title = StatusUtils.formatDuration(TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration));
 
 
                 videoList.add(mediaEntry);
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
         titleView.setText(path);
         videoAdapter = new FolderAdapter(context, videoList);
         recyclerView.setAdapter(videoAdapter);
         LinearLayoutManager llm =
-          new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+          new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
 
     }
@@ -209,7 +209,6 @@ public class VideoFolderFragment extends Fragment implements
                 } while (cursor.moveToPrevious());
             }
 
-            cursor.close();
             folderMap = new LinkedHashMap<>();
             LinkedHashMap<String, List<String>> folderPathMap = folderMap;
 
@@ -243,6 +242,7 @@ public class VideoFolderFragment extends Fragment implements
             }
 
         }
+        cursor.close();
 
 
         if (folders != null && folders.size() > 0) {
@@ -253,7 +253,7 @@ public class VideoFolderFragment extends Fragment implements
             folderAdapter.listener = this;
 
             LinearLayoutManager llm =
-              new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+              new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(llm);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -301,6 +301,8 @@ public class VideoFolderFragment extends Fragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system re-creates with the no-arg constructor takes the host as callback.
+        if (backCallback == null) backCallback = (BackCallback) c();
         c().k().a(this, new d.a.b(true) {
             @Override
             public void a() {

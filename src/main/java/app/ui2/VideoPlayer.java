@@ -165,21 +165,21 @@ public class VideoPlayer {
 
     /**
      * Shows the current frame for 4 seconds, then writes it as a quality-100 JPEG under "Video
-     * Status/SnapShots" in external storage. The file is named from Date.toString(). The preview
+     * Status/SnapShots" in external storage. The file is named from the formatted date. The preview
      * appears before the write, so it still shows if the write fails. Every Throwable, including a
      * failed cast to TextureView, is only printed.
      */
     public void takeSnapshot() {
         final String snapshotPath;
         Date currentTime = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", currentTime);
+        CharSequence name = DateFormat.format("yyyy-MM-dd_hh:mm:ss", currentTime);
         try {
             String root = Environment.getExternalStorageDirectory().toString();
             File dir = new File(root + "/Video Status/SnapShots");
             // The result is ignored. A missing directory surfaces as an exception from
             // FileOutputStream and is caught below.
             dir.mkdirs();
-            snapshotPath = root + "/Video Status/SnapShots/" + currentTime + ".jpg";
+            snapshotPath = root + "/Video Status/SnapShots/" + name + ".jpg";
             TextureView textureView = (TextureView) this.playerView.getVideoSurfaceView();
             Bitmap bitmap = textureView.getBitmap();
             this.activity.screenCaptureIcon.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class VideoPlayer {
             targetVolume = volumeRatio + delta;
             this.activity.progressBar.setProgress((int) (targetVolume * 100));
             this.activity.percentageLabel.setText((int) (targetVolume * 100) + "%");
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) ((targetVolume) * 16), 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) ((targetVolume) * this.maxVolume), 0);
         }
     }
 

@@ -60,17 +60,17 @@ public class VideoTouchListener implements View.OnTouchListener {
                     if (activity.isSeeking) {
                         int instanceCount1;
                         if (activity.touchStartY < swipeDistanceInYDirection) {
-                            // Each event moves the shared static value by 20 without clamping, and
-                            // brightness is applied only strictly between 0 and 255. From 250, an
-                            // upward step stores 270 and applies nothing.
-                            VideoPlayer.instanceCount -= 20;
+                            // Each event moves the shared static value by 20, kept within 0..255,
+                            // and brightness is applied only strictly between 0 and 255. From 250,
+                            // an upward step stores 255 and applies nothing.
+                            VideoPlayer.instanceCount = Math.max(VideoPlayer.instanceCount - 20, 0);
                             instanceCount1 = VideoPlayer.instanceCount;
                             if (instanceCount1 > 0 && instanceCount1 < 255) {
                                 // Method to adjust screen brightness
                                 VideoPlayer.adjustBrightness(activity, activity.context, instanceCount1);
                             }
                         } else if (activity.touchStartY > swipeDistanceInYDirection) {
-                            VideoPlayer.instanceCount += 20;
+                            VideoPlayer.instanceCount = Math.min(VideoPlayer.instanceCount + 20, 255);
                             instanceCount1 = VideoPlayer.instanceCount;
                             if (instanceCount1 < 255 && instanceCount1 > 0) {
                                 // Method to adjust screen brightness

@@ -67,11 +67,9 @@ public class FeedRepository {
         api.fetchFeed(StatusUtils.feedParams[0], q_map, h_map).enqueue(new Callback<FeedResponse>() {
             @Override
             public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
-                // Retrofit gives a null body for non-2xx responses, so those leave feedData
-                // unchanged and observers get no signal.
-                if (response.body() != null) {
-                    feedData.a(response.body());
-                }
+                // Retrofit gives a null body for non-2xx responses, so those post null, as a
+                // failed load does.
+                feedData.a(response.body());
             }
 
             @Override

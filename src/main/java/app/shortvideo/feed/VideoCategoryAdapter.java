@@ -120,7 +120,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         background = StatusUtils.createBorderDrawable("#b5b5b5", "#ffffff", (float) 30, false, 2);
 
         // Request the next page shortly before the end of the list
-        if (position == videos.size() - 3) {
+        if (position == items.size() - 3) {
             if (currentPage < totalPages) {
                 CategoryModelFragment fragment = ((CategoryModelFragment) host);
                 fragment.swipeRefreshLayout.setRefreshing(true);

@@ -29,6 +29,7 @@ public class CategoryPagerAdapter  extends w {
         String fallHashTag=titles.get(position);
         CategoryModelFragment cmf=new CategoryModelFragment(fallHashTag,position);
         Bundle bundle = new Bundle();
+        bundle.putInt("categoryIndex", position);
         Fragment fragment = cmf;
 
         fragment.e(bundle);

@@ -170,6 +170,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adLoader = new AdLoader(this, builder.N0());
         } catch (RemoteException e) {
             f.d.b.d.e.q.e_2.b("Failed to build AdLoader.", e);
+            return;
         }
         AdRequest.Builder builder1= new AdRequest.Builder();
         // Asks for up to 10 ads in one batch.

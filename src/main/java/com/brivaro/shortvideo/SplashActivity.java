@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -84,7 +85,7 @@ public class SplashActivity extends ADS_SplashActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-
+                    Toast.makeText(SplashActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -126,7 +127,7 @@ public class SplashActivity extends ADS_SplashActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-
+                    Toast.makeText(SplashActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -91,6 +91,8 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
         viewModel.getFeed().observe(this, new PageHolder() {
             @Override
             public void onChanged(FeedResponse feedList) {
+                // A failed load posts null: nothing is appended.
+                if (feedList == null) return;
                 List<String> list = feedList.getFeed();
 
                 List<VideoItem> list1 = new ArrayList<>();
@@ -105,7 +107,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
                     // here.
                     good.title = item.substring(item.length() - 12, item.length() - 4);
 
-                    good.thumbnailUrl = item.substring(0, item.length() - 2) + "jpg";
+                    good.thumbnailUrl = item.substring(0, item.length() - 3) + "jpg";
                     good.duration = totalPages;
                     good.height = startPage;
                     list1.add(good);
@@ -172,6 +174,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
             VideoItem docs = items.get(position);
             Fragment fragment = new VideoPlayerFragment(docs, context, listener, position);
             Bundle bundle = new Bundle();
+            bundle.putSerializable("video", docs);
             fragment.e(bundle);
             return fragment;
         }

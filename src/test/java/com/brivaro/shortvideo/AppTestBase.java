@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +63,15 @@ public abstract class AppTestBase {
         File file = new File(Environment.getExternalStorageDirectory(), relativePath);
         VideoFiles.write(file, durationMs);
         return file;
+    }
+
+    /** What the system does when it re-creates a fragment: the no-arg constructor, the saved arguments, the host. */
+    public static <T extends Fragment> T recreate(FragmentActivity host, Class<T> type, Bundle arguments) throws Exception {
+        T fragment = type.getDeclaredConstructor().newInstance();
+        fragment.e(arguments);
+        host.v().add(new FrameLayout(host), fragment, Fragment.RESUMED);
+        settle();
+        return fragment;
     }
 
     /** Runs what is due on the main looper, giving background threads (network) a moment. */

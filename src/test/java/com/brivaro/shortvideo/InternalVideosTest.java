@@ -38,6 +38,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import app.media.StatusUtils;
+import app.videoplayer.adapter.VideoAdapter;
 import app.ui2.VideoFolderFragment;
 import f.d.b.c.q1;
 
@@ -47,6 +48,7 @@ public class InternalVideosTest extends AppTestBase {
     ActivityController<MainActivity> main;
     VideoFolderFragment folders;
     VideoPlayActivity player;
+    ActivityController<VideoPlayActivity> playerController;
 
     /** Storage granted, Camera: a (65 s, 12,345,678 bytes), b (3 s), c (125 s); Movies: film; MainActivity on page 0. */
     void openFolders() throws Exception {
@@ -80,7 +82,8 @@ public class InternalVideosTest extends AppTestBase {
         row(VideoFolderFragment.recyclerView, position).findViewById(R.id.cl_conatiner).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
-        player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        playerController = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        player = playerController.get();
         settle();
     }
 
@@ -103,10 +106,14 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals("Camera", text(row(list, 1), R.id.lri_tv_buket_display_name));
         assertEquals(a.getParent(), text(row(list, 1), R.id.lri_tv_bucket_path));
 
+        // A video that MediaStore has no duration for is listed with 00:00.
+        Files.write(new File(a.getParent(), "0.mp4").toPath(), new byte[]{1, 2, 3});
         row(list, 1).findViewById(R.id.container).performClick();
         assertEquals("Camera", folders.titleView.getText().toString());
-        assertEquals(3, list.getAdapter().getItemCount());
-        View first = row(list, 0);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("0", text(row(list, 0), R.id.rv_folder_list_video_name));
+        assertEquals("00:00", text(row(list, 0), R.id.rv_folder_list_tv_duration));
+        View first = row(list, 1);
         assertEquals("a", text(first, R.id.rv_folder_list_video_name));
         assertEquals("01:05", text(first, R.id.rv_folder_list_tv_duration));
         assertEquals("12.35 MB", text(first, R.id.rv_folder_list_video_size));
@@ -154,10 +161,23 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals(3, playlist.getAdapter().getItemCount());
         assertEquals("Watching...", text(row(playlist, 2), R.id.avp_tv_duration));
         assertEquals("a.mp4", text(row(playlist, 0), R.id.avp_tv_video_name));
+        // A holder recycled from the watching row to another row drops the label.
+        VideoAdapter.VideoViewHolder holder = player.playlistAdapter.onCreateViewHolder(playlist, 0);
+        player.playlistAdapter.onBindViewHolder(holder, 2);
+        player.playlistAdapter.onBindViewHolder(holder, 1);
+        assertEquals("", holder.durationText.getText().toString());
         row(playlist, 0).findViewById(R.id.cl_playlist_container).performClick();
         settle();
         assertEquals(Uri.fromFile(a), exo().getSourceUri());
         assertEquals(q1.STATE_READY, exo().getPlaybackState());
+
+        // Another app in front: the stopped player is released, and built again on the same video on return.
+        q1 stopped = exo();
+        playerController.pause().stop().start().resume();
+        settle();
+        assertTrue(stopped.isReleased());
+        assertEquals(Uri.fromFile(a), exo().getSourceUri());
+        assertTrue(exo().isPlaying());
 
         q1 released = exo();
         click(R.id.btn_back);
@@ -195,6 +215,7 @@ public class InternalVideosTest extends AppTestBase {
         click(R.id.exo_share);
         Intent share = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/*", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertTrue(uri.toString(), uri.toString().startsWith("content://com.brivaro.shortvideo.provider/"));
         assertTrue(uri.toString().endsWith("/a.mp4"));
@@ -249,9 +270,9 @@ public class InternalVideosTest extends AppTestBase {
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(View.VISIBLE, player.percentageLabel.getVisibility());
         assertEquals("Volume", player.typeLabel.getText().toString());
-        assertEquals("50 %", player.percentageLabel.getText().toString());
+        assertEquals("53 %", player.percentageLabel.getText().toString());
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals("43 %", player.percentageLabel.getText().toString());
+        assertEquals("46 %", player.percentageLabel.getText().toString());
         advance(3_000);
         assertEquals(View.GONE, player.percentageLabel.getVisibility());
 
@@ -293,15 +314,20 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals(148 / 255f, player.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals("Brightness", player.typeLabel.getText().toString());
         assertEquals("58 %", player.percentageLabel.getText().toString());
+        // Past the top of the scale the value stays at 255, so the next swipe down takes effect at once.
+        for (int i = 0; i < 8; i++) swipe(width / 8f, 200, width / 8f, 150);
+        swipe(width / 8f, 150, width / 8f, 200);
+        assertEquals(235 / 255f, player.getWindow().getAttributes().screenBrightness, 0.001f);
 
-        // Right half, upwards by 10 px: the path of 20 px raises the volume ratio by 0.2.
+        // Right half, upwards by 25 px: the path of 50 px raises the volume ratio by 0.5, from 2 of 15 steps
+        // to 63 %, which is step 9.
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
-        swipe(width * 7 / 8f, 200, width * 7 / 8f, 190);
-        double target = 6 / (double) audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) + 0.2;
+        assertEquals(15, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        swipe(width * 7 / 8f, 200, width * 7 / 8f, 175);
         assertEquals("Volume", player.typeLabel.getText().toString());
-        assertEquals((int) (target * 100) + "%", player.percentageLabel.getText().toString());
-        assertEquals((int) (target * 16), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("63%", player.percentageLabel.getText().toString());
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // A level horizontal swipe of 100 px (path 200 px) seeks one minute forward.
         long at = exo().P();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -43,6 +44,9 @@ import app.statussaver.StatusListFragment;
 import app.ui.pager.MainPagerAdapter;
 import app.ui2.VideoFolderFragment;
 import com.brivaro.shortvideo.Download.DownloadListActivity;
+import f.d.b.d.h.a.db;
+import f.d.b.d.h.a.ll2;
+import f.d.b.d.h.a.zl2;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +185,53 @@ public class MainScreenTest extends AppTestBase {
         for (int i = 0; i < 4; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], fromX + (toX - fromX) * Math.min(i, 2) / 2, 100, 0));
         }
+    }
+
+    // J3: an ad loader the ads SDK fails to build leaves the main screen up.
+    @Test
+    public void adLoaderThatCannotBeBuiltLeavesMainScreenUp() {
+        ll2.BuilderFactory sdk = ll2.j.b;
+        ll2.j.b = new ll2.BuilderFactory() {
+            @Override
+            public zl2 a(Context context, String adUnitId, db adapterCreator) {
+                ll2.j.b = sdk; // only the first loader asked for, the main screen's, fails
+                return new zl2() {
+                    @Override
+                    public zl2 N0() throws RemoteException {
+                        throw new RemoteException("ads service gone");
+                    }
+                };
+            }
+        };
+        MainActivity a;
+        try {
+            grantStorage();
+            a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } finally {
+            ll2.j.b = sdk;
+        }
+        assertNull(a.adLoader);
+        assertEquals(1, a.viewPager.getCurrentItem());
+    }
+
+    // J4: pages the system re-creates with their no-arg constructors take the host as their listener.
+    @Test
+    public void pagesRecreatedBySystemTakeTheHostAsListener() throws Exception {
+        MainActivity a = granted();
+        VideoFolderFragment folders = recreate(a, VideoFolderFragment.class, null);
+        a.internalLayout.performClick();
+        folders.backButton.performClick();
+        assertEquals(1, a.viewPager.getCurrentItem());
+
+        StatusListFragment statuses = recreate(a, StatusListFragment.class, null);
+        a.whatsappLayout.performClick();
+        statuses.backButton.performClick();
+        assertEquals(1, a.viewPager.getCurrentItem());
+
+        CategoryFragment online = recreate(a, CategoryFragment.class, null);
+        assertEquals("Girls", ((TextView) online.tabLayout.strip.getChildAt(3).findViewById(R.id.ct_tv_title)).getText().toString());
+        online.navButton.performClick();
+        assertTrue(MainActivity.drawerLayout.e(Gravity.START));
     }
 
     // J4: the drawer opens from the online page's nav button; each item does what it says.

@@ -36,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import app.download.VideoDownloadTask;
@@ -142,20 +145,50 @@ public class OnlineVideosTest extends AppTestBase {
 
         assertNotNull(scrollToCell(grid, 5).findViewById(R.id.grid_ad_conatiner));
         assertNotNull(scrollToCell(grid, 7).findViewById(R.id.rv_iv_video_cat_thumb));
+        scrollToCell(grid, 8);
         assertTrue("next page asked", grid.swipeRefreshLayout.isRefreshing());
         waitFor("page 2", () -> grid.adapter.videos.size() == 12);
         assertEquals(url(category, 12), grid.adapter.videos.get(11).url);
 
+        // Page 1 asked again starts the list afresh; the place in the list asks for page 2 again.
         grid.retryLayout.performClick();
-        waitFor("page 1 again", () -> grid.adapter.videos.size() == 22);
-        assertEquals(url(category, 10), grid.adapter.videos.get(21).url);
+        waitFor("pages 1 and 2 again", () -> grid.adapter.videos.size() == 12);
+        quiet();
+        assertEquals(12, grid.adapter.videos.size());
+        assertEquals(url(category, 12), grid.adapter.videos.get(11).url);
+    }
+
+    @Test
+    public void failedFeedLoadShowsRetryInPlaceOfTheLoader() {
+        server.stop();
+        CategoryModelFragment grid = (CategoryModelFragment) openOnline().viewPager.pages.get(0);
+        waitFor("retry", () -> grid.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, grid.loadingView.getVisibility());
+        assertEquals(0, grid.adapter.getItemCount());
+    }
+
+    // A page the system re-creates from its arguments shows the same category, or plays the same video.
+    @Test
+    public void pagesRecreatedFromTheirArgumentsKeepCategoryAndVideo() throws Exception {
+        CategoryModelFragment grid = grid(openOnline(), 2);
+        CategoryModelFragment again = recreate(main, CategoryModelFragment.class, grid.arguments);
+        waitFor("page 1", () -> again.adapter.videos.size() == 10);
+        assertEquals(grid.adapter.videos.get(0).url, again.adapter.videos.get(0).url);
+
+        scrollToCell(grid, 0).findViewById(R.id.container).performClick();
+        VideoPlayActivity player = openPlayer(main);
+        VideoPlayerFragment page = page(player, 0);
+        VideoPlayerFragment replay = recreate(player, VideoPlayerFragment.class, page.arguments);
+        waitFor("playing", () -> replay.player != null && replay.player.isPlaying());
+        assertEquals(Uri.parse(page.videoItem.url), replay.player.getSourceUri());
+        assertEquals(View.GONE, player.loadingView.getVisibility());
     }
 
     @Test
     public void gridStopsAtTotalPagesPutsAdsBeforeEverySixthVideoAndCutsTitleAndThumbnailFromUrl() {
         CategoryModelFragment grid = grid(openOnline(), 0);
         int category = StatusUtils.selectedIndexes.get(0);
-        scrollToCell(grid, 7);
+        scrollToCell(grid, 8);
         waitFor("page 2", () -> grid.adapter.videos.size() == 12);
         assertEquals(14, grid.adapter.getItemCount());
         scrollToCell(grid, 13);
@@ -168,7 +201,7 @@ public class OnlineVideosTest extends AppTestBase {
 
         VideoItem first = grid.adapter.videos.get(0);
         assertEquals("c" + category + "vid001", first.title);
-        assertEquals(server.baseUrl() + category + "/c" + category + "vid001.mjpg", first.thumbnailUrl);
+        assertEquals(server.baseUrl() + category + "/c" + category + "vid001.jpg", first.thumbnailUrl);
         ImageView thumb = scrollToCell(grid, 0).findViewById(R.id.rv_iv_video_cat_thumb);
         assertNotNull("thumbnail loaded from the server", thumb.getDrawable());
 
@@ -206,6 +239,7 @@ public class OnlineVideosTest extends AppTestBase {
         assertEquals(Fragment.STARTED, page(player, 8).state);
         waitFor("page 2 appended", () -> player.adapter.items.size() == 12);
         assertEquals(url(category, 11), player.adapter.items.get(10).url);
+        assertEquals(url(category, 11).replace(".mp4", ".jpg"), player.adapter.items.get(10).thumbnailUrl);
     }
 
     @Test
@@ -243,23 +277,63 @@ public class OnlineVideosTest extends AppTestBase {
         waitFor("no whatsapp", () -> "Whatsapp have not been installed.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Downloads url for the page as its buttons do, with the given share target, and waits for the end. */
+    static VideoDownloadTask download(VideoPlayActivity player, VideoPlayerFragment page, int shareTarget, String id, String url) {
+        VideoDownloadTask task = new VideoDownloadTask(player);
+        task.shareTarget = shareTarget;
+        task.videoId = id;
+        task.callback = page.player;
+        page.player.a(false);
+        task.execute(url);
+        waitFor("download", () -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        return task;
+    }
+
+    // A failed download shows its message, keeps and shares nothing, and the player resumes.
     @Test
-    public void downloadOfMissingFileSavesNothingAndResumesPlayer() throws Exception {
+    public void failedDownloadsKeepNothingShareNothingAndResumePlayer() throws Exception {
         CategoryModelFragment grid = grid(openOnline(), 0);
         scrollToCell(grid, 0).findViewById(R.id.container).performClick();
         VideoPlayActivity player = openPlayer(main);
         VideoPlayerFragment page = page(player, 0);
         waitFor("playing", () -> page.player != null && page.player.isPlaying());
 
-        VideoDownloadTask task = new VideoDownloadTask(player);
-        task.videoId = "missing1";
-        task.callback = page.player;
-        page.player.a(false);
-        task.execute(server.baseUrl() + "1/missing1.mp4");
-        waitFor("download", () -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
-        assertTrue(task.get().startsWith("Server returned HTTP 404"));
+        VideoDownloadTask missing = download(player, page, 1, "missing1", server.baseUrl() + "1/missing1.mp4");
+        assertTrue(missing.get().startsWith("Server returned HTTP 404"));
+        assertEquals(missing.get(), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(StatusUtils.folderPath, "VideoStatus_missing1.mp4").exists());
+        assertNull(shadowOf(player).getNextStartedActivity());
         assertTrue(page.player.getPlayWhenReady());
+
+        // A transfer that breaks off keeps no partial file, so the next try fetches the whole video.
+        ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread dropping = new Thread(() -> {
+            try (Socket socket = cut.accept()) {
+                socket.getInputStream().read(new byte[4096]);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+                socket.getOutputStream().write(new byte[1000]);
+                socket.getOutputStream().flush();
+                Thread.sleep(300);
+                socket.setSoLinger(true, 0); // closing now resets the connection
+            } catch (Exception ignored) {
+            }
+        });
+        dropping.start();
+        File saved = new File(StatusUtils.folderPath, "VideoStatus_cut.mp4");
+        try {
+            download(player, page, 2, "cut", "http://127.0.0.1:" + cut.getLocalPort() + "/v.mp4");
+        } finally {
+            cut.close();
+        }
+        assertFalse(ShadowToast.showedToast("Download Succesfully"));
+        assertFalse(saved.exists());
+        assertNull(shadowOf(player).getNextStartedActivity());
+        assertTrue(page.player.getPlayWhenReady());
+
+        String url = grid.adapter.videos.get(0).url;
+        download(player, page, 0, "cut", url);
+        assertArrayEquals(Files.readAllBytes(new File(feedFolder, url.substring(server.baseUrl().length())).toPath()),
+                Files.readAllBytes(saved.toPath()));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,29 @@ public class StatusesDownloadsTest extends AppTestBase {
         page.closeButton.performClick();
         assertTrue(page.player.isReleased());
         assertTrue(player.isFinishing());
+    }
+
+    // The page's player lives from start to stop; a page the system re-creates plays from its arguments.
+    @Test
+    public void statusPlayerIsReleasedOnStopBuiltOnStartAndRecreatedFromItsArguments() throws Exception {
+        File status = video(STATUSES + "s.mp4", 1000);
+        StatusUtils.paths = new ArrayList<>(List.of(status.getAbsolutePath()));
+        Intent intent = new Intent(app, VideoPlaywaActivity.class).putExtra("position", 0).putExtra("intentCode", 213);
+        ActivityController<VideoPlaywaActivity> controller = Robolectric.buildActivity(VideoPlaywaActivity.class, intent).setup();
+        VideoPlayerFragment page = current(controller.get());
+        q1 first = page.player;
+        controller.pause().stop();
+        assertTrue(first.isReleased());
+        assertNull(page.player);
+        controller.start().resume();
+        advance(50);
+        assertTrue(page.player.isPlaying());
+
+        VideoPlayerFragment again = recreate(controller.get(), VideoPlayerFragment.class, page.arguments);
+        advance(50);
+        assertEquals(Uri.parse(status.getAbsolutePath()), again.player.getSourceUri());
+        assertTrue(again.player.isPlaying());
+        assertEquals(View.VISIBLE, again.downloadButton.getVisibility());
     }
 
     @Test

@@ -55,6 +55,7 @@ import app.ui2.VideoPlayer;
 import app.videoplayer.adapter.VideoAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -105,7 +106,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("Video/*");
+        shareIntent.setType("video/*");
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(shareIntent);
@@ -250,7 +251,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 playlistRecycler.setAdapter(playlistAdapter);
                 // Marks the row currently playing before the list is shown.
                 playlistAdapter.setWatchingIndex(player.currentIndex);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 playlistRecycler.setLayoutManager(linearLayoutManager);
                 // Passes startPosition, the index the activity was opened with, not currentIndex.
                 playlistRecycler.getLayoutManager().j(startPosition);
@@ -457,6 +458,14 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         super.onStart();
         // Passes true, matching onResume. onPause and audio focus loss pass false.
         if (player != null) {
+            // onStop released the player: it is built again on the current video.
+            if (player.player == null) {
+                player.player = new q1.b(player.context).a();
+                player.playerView.setPlayer(player.player);
+                player.mediaSource = player.buildMediaSource(Uri.fromFile(new File(player.videoPaths.get(player.currentIndex))));
+                player.player.a(player.mediaSource);
+                player.player.c.a(new PlayerEventListener(player));
+            }
             player.player.a(true);
         }
     }
@@ -632,6 +641,11 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
             player.release();
             player = null;
         }
+        try {
+            metadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -664,14 +678,14 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 // Increase the volume
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                 int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                int maxVolume = 15;
+                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 if (currentVolume >= maxVolume) {
                     progressBar.setProgress(100);
                     percentageLabel.setText("100 %");
                 } else {
-                    // With the cap of 15 steps, each step counts 6.25. Example: step 8 shows 50 %.
-                    // Any step of 15 or more is shown as 100 %.
-                    int newValue = (int) (currentVolume * 6.25); // 6.25% per volume step
+                    // Each step counts 100 / maxVolume. Example: step 8 of 15 shows 53 %.
+                    // The top step is shown as 100 %.
+                    int newValue = currentVolume * 100 / maxVolume;
                     progressBar.setProgress(newValue);
                     percentageLabel.setText(newValue + " %");
                 }
@@ -685,12 +699,13 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 // Decrease the volume
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                 currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 if (currentVolume == 0) {
                     typeLabel.setText("Volume"); // Set the text to "Volume"
                     percentageLabel.setText("0 %");
                     progressBar.setProgress(0);
                 } else {
-                    int newValue = (int) (currentVolume * 6.25); // 6.25% per volume step
+                    int newValue = currentVolume * 100 / maxVolume;
                     progressBar.setProgress(newValue);
                     percentageLabel.setText(newValue + " %");
                     typeLabel.setText("Volume"); // Set the text to "Volume"

@@ -98,7 +98,11 @@ public class VideoPlaywaActivity extends AppCompatActivity implements IndexListe
         public Fragment createFragment(int position) {
             // Each fragment gets the whole list along with its own position.
             VideoPlayerFragment fragment=new VideoPlayerFragment(position,videos,listener,context,mode);
-            fragment.e(new Bundle());
+            Bundle bundle=new Bundle();
+            bundle.putInt("position",position);
+            bundle.putStringArrayList("videoPaths",videos);
+            bundle.putInt("mode",mode);
+            fragment.e(bundle);
             return fragment;
         }
 

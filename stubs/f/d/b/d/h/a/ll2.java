@@ -6,7 +6,7 @@ import android.content.Context;
 public class ll2 {
     public static final ll2 j = new ll2();
 
-    public final BuilderFactory b = new BuilderFactory();
+    public BuilderFactory b = new BuilderFactory();
 
     public static class BuilderFactory {
         public zl2 a(Context context, String adUnitId, db adapterCreator) {

@@ -56,7 +56,9 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
 
     }
     /**
-     * Only the category id is kept; the page title is not stored.
+     * Only the category id is kept; the page title is not stored. The pager adapter also puts the
+     * id into the arguments, from which onCreate reads it, so a fragment the system re-creates
+     * loads the same category.
      */
     public CategoryModelFragment(String pageTitle, int categoryId) {
         this.categoryIndex=categoryId;
@@ -120,6 +122,7 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        categoryIndex=arguments.getInt("categoryIndex");
         adapter=new VideoCategoryAdapter();
         viewModel =new ViewModelProvider(CategoryModelFragment.this).get(FeedViewModel.class);
         viewModel.init();
@@ -127,11 +130,23 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
             @Override
             public void onChanged(Object o) {
                 FeedResponse feedResponse= (FeedResponse) o;
+                // A failed load posts null: the loader gives way to the retry button.
+                if(feedResponse==null){
+                    loadingView.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    retryLayout.setVisibility(View.VISIBLE);
+                    return;
+                }
+                retryLayout.setVisibility(View.GONE);
                 List<String>urls=feedResponse.getFeed();
                 int currentPage=feedResponse.getCurrentPage();
                 int totalPages=feedResponse.getTotalPages();
-                // New items are appended to the adapter's existing list, so pages accumulate.
+                // New items are appended to the adapter's existing list, so pages accumulate;
+                // page 1, asked again by retry or a new view, starts the list afresh.
                 List<VideoItem> videos=adapter.videos;
+                if(currentPage==1){
+                    videos.clear();
+                }
                 int index;
                 if(videos.size()==0){
                     index=0;
@@ -145,7 +160,7 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
                     // The title is the 8 characters before the last 4, e.g. ".../ab12cd34.mp4"
                     // gives "ab12cd34"; URLs shorter than 12 characters throw.
                     item.title=item.url.substring(item.url.length()-12,item.url.length()-4);
-                    item.thumbnailUrl=item.url.substring(0,item.url.length()-2)+"jpg";
+                    item.thumbnailUrl=item.url.substring(0,item.url.length()-3)+"jpg";
                     // height, duration and width carry the page number, page count and index
                     // within this response, not media dimensions.
                     item.height=currentPage;
