@@ -2,6 +2,8 @@
 // owner is started, or the host's own back handling when there is none.
 package androidx.activity;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -9,30 +11,28 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.p.l_2;
-
 public class OnBackPressedDispatcher {
-    public final Map<d.a.b, l_2> callbacks = new LinkedHashMap<>();
+    public final Map<OnBackPressedCallback, LifecycleOwner> callbacks = new LinkedHashMap<>();
     public final Runnable fallback;
 
     public OnBackPressedDispatcher(Runnable fallback) {
         this.fallback = fallback;
     }
 
-    public void a(l_2 owner, d.a.b callback) {
+    public void addCallback(LifecycleOwner owner, OnBackPressedCallback callback) {
         callbacks.put(callback, owner);
-        callback.a(() -> callbacks.remove(callback));
+        callback.addCancellable(() -> callbacks.remove(callback));
     }
 
     public void onBackPressed() {
-        List<d.a.b> newestFirst = new ArrayList<>(callbacks.keySet());
+        List<OnBackPressedCallback> newestFirst = new ArrayList<>(callbacks.keySet());
         for (int i = newestFirst.size() - 1; i >= 0; i--) {
-            d.a.b callback = newestFirst.get(i);
-            l_2 owner = callbacks.get(callback);
+            OnBackPressedCallback callback = newestFirst.get(i);
+            LifecycleOwner owner = callbacks.get(callback);
             if (owner instanceof Fragment && ((Fragment) owner).state == 0 && ((Fragment) owner).manager == null) {
                 callbacks.remove(callback);
-            } else if (callback.b() && (!(owner instanceof Fragment) || ((Fragment) owner).state >= Fragment.STARTED)) {
-                callback.a();
+            } else if (callback.isEnabled() && (!(owner instanceof Fragment) || ((Fragment) owner).state >= Fragment.STARTED)) {
+                callback.handleOnBackPressed();
                 return;
             }
         }

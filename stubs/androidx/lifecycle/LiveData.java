@@ -8,13 +8,11 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.p.l_2;
-
 public abstract class LiveData<T> {
     public final List<Observer<? super T>> observers = new ArrayList<>();
     public T value;
 
-    public void observe(l_2 owner, Observer<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         observers.add(observer);
     }
 

@@ -1,9 +1,5 @@
-// Stand-in for AndroidX Lifecycle's MutableLiveData: a(value) posts the value to the main thread.
+// Stand-in for AndroidX Lifecycle's MutableLiveData: a LiveData whose owner sets or posts the values.
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
-    /** postValue. */
-    public void a(T newValue) {
-        postValue(newValue);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle's Observer (also d.p.s in the code).
+// Stand-in for AndroidX Lifecycle's Observer.
 package androidx.lifecycle;
 
 public interface Observer<T> {

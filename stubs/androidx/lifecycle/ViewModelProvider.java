@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle's ViewModelProvider (also d.p.a0): one view model of each class per
+// Stand-in for AndroidX Lifecycle's ViewModelProvider: one view model of each class per
 // owner (activity or fragment), made with the application when it is an AndroidViewModel.
 package androidx.lifecycle;
 
@@ -11,13 +11,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import d.p.l_2;
-
 public class ViewModelProvider {
-    public static final Map<l_2, Map<Class<?>, Object>> stores = new WeakHashMap<>();
-    public final l_2 owner;
+    public static final Map<LifecycleOwner, Map<Class<?>, Object>> stores = new WeakHashMap<>();
+    public final LifecycleOwner owner;
 
-    public ViewModelProvider(l_2 owner) {
+    public ViewModelProvider(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -27,7 +25,7 @@ public class ViewModelProvider {
         if (model == null) {
             try {
                 if (AndroidViewModel.class.isAssignableFrom(modelClass)) {
-                    Activity activity = owner instanceof Fragment ? ((Fragment) owner).c() : (Activity) owner;
+                    Activity activity = owner instanceof Fragment ? ((Fragment) owner).getActivity() : (Activity) owner;
                     model = modelClass.getConstructor(Application.class).newInstance(activity.getApplication());
                 } else {
                     model = modelClass.getConstructor().newInstance();

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompat's AppCompatActivity (also named d.b.k.l_2 in the code): a FragmentActivity.
+// Stand-in for AndroidX AppCompat's AppCompatActivity: a FragmentActivity.
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;

@@ -15,17 +15,17 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
 
-    public interface d_2 {
-        void a(View drawerView, float slideOffset);
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
 
         void onDrawerOpened(View drawerView);
 
         void onDrawerClosed(View drawerView);
 
-        void b(int newState);
+        void onDrawerStateChanged(int newState);
     }
 
-    public final List<d_2> listeners = new ArrayList<>();
+    public final List<DrawerListener> listeners = new ArrayList<>();
     public int lockMode;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -49,34 +49,31 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Adds a drawer listener. */
-    public void a(d_2 listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    /** isDrawerOpen. */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return drawer() != null && drawer().getVisibility() == View.VISIBLE;
     }
 
-    /** openDrawer. */
-    public void f(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = drawer();
-        if (drawer == null || e(gravity)) return;
+        if (drawer == null || isDrawerOpen(gravity)) return;
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
-        for (d_2 listener : new ArrayList<>(listeners)) {
-            listener.a(drawer, 1f);
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
+            listener.onDrawerSlide(drawer, 1f);
             listener.onDrawerOpened(drawer);
         }
     }
 
-    /** closeDrawer. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawer();
-        if (drawer == null || !e(gravity)) return;
+        if (drawer == null || !isDrawerOpen(gravity)) return;
         drawer.setVisibility(View.GONE);
-        for (d_2 listener : new ArrayList<>(listeners)) {
-            listener.a(drawer, 0f);
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
+            listener.onDrawerSlide(drawer, 0f);
             listener.onDrawerClosed(drawer);
         }
     }
@@ -87,12 +84,12 @@ public class DrawerLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return e(Gravity.START) && event.getAction() == MotionEvent.ACTION_DOWN && event.getX() > drawer().getRight();
+        return isDrawerOpen(Gravity.START) && event.getAction() == MotionEvent.ACTION_DOWN && event.getX() > drawer().getRight();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && e(Gravity.START)) a(Gravity.START);
+        if (event.getAction() == MotionEvent.ACTION_DOWN && isDrawerOpen(Gravity.START)) closeDrawer(Gravity.START);
         return true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's Fragment: the lifecycle a fragment manager drives (create, view, start,
-// resume and back down), its host activity c(), child manager e(), arguments e(Bundle), resources q().
+// resume and back down), its host activity, child manager, arguments and resources.
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -8,44 +8,46 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.lifecycle.LifecycleOwner;
 
-import d.m.d.r;
-import d.p.l_2;
-
-public class Fragment implements l_2 {
+public class Fragment implements LifecycleOwner {
     public static final int CREATED = 1, VIEW_CREATED = 2, STARTED = 3, RESUMED = 4;
 
     public int state;
     public FragmentActivity host;
-    public r manager;
-    public r children;
+    public FragmentManager manager;
+    public FragmentManager children;
     public ViewGroup container;
     public int maxState = RESUMED;
     public View view;
     public Bundle arguments;
 
-    public FragmentActivity c() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
-    public r e() {
+    public FragmentManager getChildFragmentManager() {
         if (children == null) {
-            children = new r(host, this);
+            children = new FragmentManager(host, this);
             children.state = state;
         }
         return children;
     }
 
-    public void e(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
-    public Resources q() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public void a(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         host.startActivityForResult(intent, requestCode);
+    }
+
+    public Bundle getArguments() {
+        return arguments;
     }
 
     public View getView() {

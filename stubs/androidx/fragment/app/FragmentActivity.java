@@ -7,19 +7,17 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.m.d.r;
-
-public class FragmentActivity extends Activity implements d.a.c_2 {
-    public final r fragments = new r(this, null);
+public class FragmentActivity extends Activity implements androidx.activity.OnBackPressedDispatcherOwner {
+    public final FragmentManager fragments = new FragmentManager(this, null);
     public final OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(super::onBackPressed);
 
     @Override
-    public OnBackPressedDispatcher k() {
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return dispatcher;
     }
 
     /** The support fragment manager. */
-    public r v() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

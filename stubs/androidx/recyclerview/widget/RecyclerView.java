@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's RecyclerView: a vertical scrolling list that binds its adapter's items in rows
 // laid out by the layout manager, only as far as the visible area reaches (more as it scrolls), and binds
-// again when the adapter reports a change (a_4.b()); each item takes an equal share of its row.
+// again when the adapter reports a change (observable.notifyChanged()); each item takes an equal share of its row.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class RecyclerView extends ScrollView {
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        public final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -33,8 +33,7 @@ public class RecyclerView extends ScrollView {
     public static class AdapterDataObservable {
         public final List<Runnable> observers = new ArrayList<>();
 
-        /** notifyDataSetChanged. */
-        public void b() {
+        public void notifyChanged() {
             for (Runnable observer : new ArrayList<>(observers)) observer.run();
         }
     }
@@ -52,8 +51,7 @@ public class RecyclerView extends ScrollView {
 
         public abstract int spanCount();
 
-        /** scrollToPosition. */
-        public void j(int position) {
+        public void scrollToPosition(int position) {
             if (recyclerView == null) return;
             recyclerView.bindUpTo(position);
             int row = position / spanCount();
@@ -79,9 +77,9 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setAdapter(Adapter newAdapter) {
-        if (adapter != null) adapter.a_4.observers.remove(rebind);
+        if (adapter != null) adapter.observable.observers.remove(rebind);
         adapter = newAdapter;
-        if (adapter != null) adapter.a_4.observers.add(rebind);
+        if (adapter != null) adapter.observable.observers.add(rebind);
         bound = 0;
         rebind();
     }

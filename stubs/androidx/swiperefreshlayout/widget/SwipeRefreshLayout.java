@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 public class SwipeRefreshLayout extends FrameLayout {
 
     /** The refresh listener. */
-    public interface h_2 {
+    public interface OnRefreshListener {
     }
 
-    public h_2 listener;
+    public SwipeRefreshLayout.OnRefreshListener listener;
     public boolean refreshing;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(h_2 listener) {
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         this.listener = listener;
     }
 

@@ -12,11 +12,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import d.m.d.w;
 
 public class ViewPager extends FrameLayout {
 
@@ -24,13 +24,13 @@ public class ViewPager extends FrameLayout {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         /** The page now selected. */
-        void a(int position);
+        void onPageSelected(int position);
 
         /** The scroll state. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
-    public w adapter;
+    public FragmentStatePagerAdapter adapter;
     public int current;
     public int offscreenLimit = 1;
     public final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -46,18 +46,18 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(w newAdapter) {
+    public void setAdapter(FragmentStatePagerAdapter newAdapter) {
         if (adapter != null) {
             for (Integer position : new ArrayList<>(pages.keySet())) destroy(position);
-            adapter.a((DataSetObserver) null);
+            adapter.setViewPagerObserver(null);
         }
         adapter = newAdapter;
         current = 0;
-        adapter.a(new DataSetObserver() {
+        adapter.setViewPagerObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 for (Integer position : new ArrayList<>(pages.keySet())) {
-                    if (adapter.a(pages.get(position)) == -2) destroy(position);
+                    if (adapter.getItemPosition(pages.get(position)) == PagerAdapter.POSITION_NONE) destroy(position);
                 }
                 populate();
             }
@@ -65,19 +65,19 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public w getAdapter() {
+    public FragmentStatePagerAdapter getAdapter() {
         return adapter;
     }
 
     public void setCurrentItem(int item) {
         if (adapter == null) return;
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current && !pages.isEmpty()) return;
         current = item;
         populate();
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageScrolled(item, 0f, 0);
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
@@ -91,18 +91,18 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Adds a page change listener. */
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     public void destroy(int position) {
-        adapter.a(containers.get(position), position, pages.remove(position));
+        adapter.destroyItem(containers.get(position), position, pages.remove(position));
         removeView(containers.remove(position));
     }
 
     public void populate() {
-        adapter.a(this);
-        int count = adapter.a();
+        adapter.startUpdate(this);
+        int count = adapter.getCount();
         for (Integer position : new ArrayList<>(pages.keySet())) {
             if (position >= count || Math.abs(position - current) > offscreenLimit) destroy(position);
         }
@@ -111,14 +111,14 @@ public class ViewPager extends FrameLayout {
                 FrameLayout container = new FrameLayout(getContext());
                 containers.put(position, container);
                 addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                pages.put(position, adapter.a(container, position));
+                pages.put(position, adapter.instantiateItem(container, position));
             }
         }
         for (Map.Entry<Integer, FrameLayout> entry : containers.entrySet()) {
             entry.getValue().setVisibility(entry.getKey() == current ? View.VISIBLE : View.GONE);
         }
-        if (pages.containsKey(current)) adapter.b(this, current, pages.get(current));
-        adapter.b(this);
+        if (pages.containsKey(current)) adapter.setPrimaryItem(this, current, pages.get(current));
+        adapter.finishUpdate(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ViewPager2 extends FrameLayout {
 
     public abstract static class OnPageChangeCallback {
         /** The page now selected. */
-        public void b(int position) {
+        public void onPageSelected(int position) {
         }
     }
 
@@ -44,7 +44,7 @@ public class ViewPager2 extends FrameLayout {
     public void setAdapter(FragmentStateAdapter newAdapter) {
         adapter = newAdapter;
         current = 0;
-        adapter.a_4.observers.add(this::populate);
+        adapter.observable.observers.add(this::populate);
         populate();
     }
 
@@ -53,21 +53,16 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        a(item, true);
+        setCurrentItem(item, true);
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        a(item, smoothScroll);
-    }
-
-    /** setCurrentItem(item, smoothScroll). */
-    public void a(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getItemCount() == 0) return;
         item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (item == current) return;
         current = item;
         populate();
-        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) callback.b(item);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) callback.onPageSelected(item);
     }
 
     public int getCurrentItem() {
@@ -80,7 +75,7 @@ public class ViewPager2 extends FrameLayout {
     }
 
     /** Registers a page change callback. */
-    public void a(OnPageChangeCallback callback) {
+    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         callbacks.add(callback);
     }
 
@@ -88,10 +83,10 @@ public class ViewPager2 extends FrameLayout {
         int count = adapter.getItemCount();
         for (Integer position : new ArrayList<>(pages.keySet())) {
             if (position >= count || Math.abs(position - current) > offscreenLimit) {
-                adapter.activity.v().remove(pages.remove(position));
+                adapter.activity.getSupportFragmentManager().remove(pages.remove(position));
                 removeView(containers.remove(position));
             } else if (position != current) {
-                adapter.activity.v().setMaxState(pages.get(position), Fragment.STARTED);
+                adapter.activity.getSupportFragmentManager().setMaxState(pages.get(position), Fragment.STARTED);
             }
         }
         for (int position = Math.max(0, current - offscreenLimit); position < Math.min(count, current + offscreenLimit + 1); position++) {
@@ -101,10 +96,10 @@ public class ViewPager2 extends FrameLayout {
                 addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 Fragment fragment = adapter.createFragment(position);
                 pages.put(position, fragment);
-                adapter.activity.v().add(container, fragment, position == current ? Fragment.RESUMED : Fragment.STARTED);
+                adapter.activity.getSupportFragmentManager().add(container, fragment, position == current ? Fragment.RESUMED : Fragment.STARTED);
             }
         }
-        if (pages.containsKey(current)) adapter.activity.v().setMaxState(pages.get(current), Fragment.RESUMED);
+        if (pages.containsKey(current)) adapter.activity.getSupportFragmentManager().setMaxState(pages.get(current), Fragment.RESUMED);
         for (Map.Entry<Integer, FrameLayout> entry : containers.entrySet()) {
             entry.getValue().setVisibility(entry.getKey() == current ? View.VISIBLE : View.GONE);
         }
@@ -119,7 +114,7 @@ public class ViewPager2 extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getY() - downY) > getHeight() / 4f) {
-            a(current + (event.getY() < downY ? 1 : -1), true);
+            setCurrentItem(current + (event.getY() < downY ? 1 : -1), true);
         }
         return true;
     }

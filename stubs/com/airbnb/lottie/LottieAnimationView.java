@@ -1,4 +1,4 @@
-// Stand-in for Lottie's LottieAnimationView: an ImageView with a playing flag; f() plays, e() cancels.
+// Stand-in for Lottie's LottieAnimationView: an ImageView with a playing flag.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -12,11 +12,11 @@ public class LottieAnimationView extends ImageView {
         super(context, attrs);
     }
 
-    public void f() {
+    public void playAnimation() {
         animating = true;
     }
 
-    public void e() {
+    public void cancelAnimation() {
         animating = false;
     }
 }

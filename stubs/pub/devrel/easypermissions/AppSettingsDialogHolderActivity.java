@@ -10,12 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import k.a.a.b;
-
 public class AppSettingsDialogHolderActivity extends Activity {
     private static final String EXTRA_APP_SETTINGS = "extra_app_settings";
 
-    public static Intent a(Context context, b dialog) {
+    public static Intent createShowDialogIntent(Context context, AppSettingsDialog dialog) {
         Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
         intent.putExtra(EXTRA_APP_SETTINGS, dialog);
         intent.addFlags(dialog.intentFlags);
@@ -25,7 +23,7 @@ public class AppSettingsDialogHolderActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b settings = getIntent().getParcelableExtra(EXTRA_APP_SETTINGS);
+        AppSettingsDialog settings = getIntent().getParcelableExtra(EXTRA_APP_SETTINGS);
         AlertDialog.Builder builder = settings.theme > 0
                 ? new AlertDialog.Builder(this, settings.theme)
                 : new AlertDialog.Builder(this);

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 
 import app.media.StatusUtils;
 
-import f.d.b.c.q1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
     public String videoId;
     public int shareTarget;
     public File videoFile;
-    public q1 callback;
+    public SimpleExoPlayer callback;
     public VideoDownloadTask(Context context){
         this.context=context;
     }
@@ -170,7 +170,7 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
         progressDialog.dismiss();
         // The callback is told true whatever result string came back.
         if(callback!=null){
-            callback.a(true);
+            callback.setPlayWhenReady(true);
         }
         // A failed download has no file: its message is shown in place of the success toast and share.
         if (videoFile == null) {

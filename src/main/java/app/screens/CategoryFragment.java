@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.activity.OnBackPressedCallback;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -23,8 +24,6 @@ import app.media.StatusUtils;
 import app.network.BackCallback;
 import app.network.Dismissable;
 import app.ui.pager.CategoryPagerAdapter;
-
-import d.a.b;
 
 import java.util.ArrayList;
 
@@ -101,7 +100,7 @@ public class CategoryFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         final String json = StatusUtils.readAsset("category.json",
-                c()
+                getActivity()
         );
 
         JSONObject object = null;
@@ -115,7 +114,7 @@ public class CategoryFragment extends Fragment {
                 // The adapter and tab binding are redone after every name; the pass after the last
                 // name, with the full list, is the one that stays.
                 if (categoryNames != null && categoryNames.size() > 0) {
-                    pagerAdapter = new CategoryPagerAdapter(e(), context, categoryNames);
+                    pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), context, categoryNames);
                     viewPager.setAdapter(pagerAdapter);
                     tabLayout.setupWithViewPager(viewPager);
                     // A limit of 3 keeps three pages alive on each side, so all four category
@@ -130,37 +129,37 @@ public class CategoryFragment extends Fragment {
 
         // Requires at least four categories; getTabAt returns null for a missing index.
         TabLayout.Tab one = tabLayout.getTabAt(0);
-        one.e = createTabView(0);
-        one.a();
+        one.customView = createTabView(0);
+        one.updateView();
 
         TabLayout.Tab two = tabLayout.getTabAt(1);
-        two.e = createTabView(1);
-        two.a();
+        two.customView = createTabView(1);
+        two.updateView();
 
         TabLayout.Tab three = tabLayout.getTabAt(2);
-        three.e = createTabView(2);
-        three.a();
+        three.customView = createTabView(2);
+        three.updateView();
 
         TabLayout.Tab four = tabLayout.getTabAt(3);
-        four.e = createTabView(3);
-        four.a();
+        four.customView = createTabView(3);
+        four.updateView();
 
 
         // The color is set on every scroll callback, so the indicator follows the page at the left
         // edge during a drag, not only when scrolling settles.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                onPageSelected(CategoryFragment.this, position);
+                CategoryFragment.onPageSelected(CategoryFragment.this, position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageSelected(int state) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -225,18 +224,18 @@ public class CategoryFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (listener == null) {
-            listener = (Dismissable) c();
-            context = c();
+            listener = (Dismissable) getActivity();
+            context = getActivity();
         }
-        b callback = new b(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 // Handle the back button event
-                this.a = false;
-                CategoryFragment.this.c().onBackPressed();
+                this.enabled = false;
+                CategoryFragment.this.getActivity().onBackPressed();
             }
         };
-        c().k().a(this, callback);
+        getActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     /**
@@ -254,25 +253,25 @@ public class CategoryFragment extends Fragment {
         switch (pos) {
 
             case 0:
-                container.setBackground(q().getDrawable(R.drawable.bg_latest_category));
+                container.setBackground(getResources().getDrawable(R.drawable.bg_latest_category));
                 icon.setImageResource(R.drawable.latest_ic);
                 title.setText("Latest");
                 break;
 
             case 1:
-                container.setBackground(q().getDrawable(R.drawable.bg_popular_category));
+                container.setBackground(getResources().getDrawable(R.drawable.bg_popular_category));
                 icon.setImageResource(R.drawable.popular_ic);
                 title.setText("Popular");
                 break;
 
             case 2:
-                container.setBackground(q().getDrawable(R.drawable.bg_funny_category));
+                container.setBackground(getResources().getDrawable(R.drawable.bg_funny_category));
                 icon.setImageResource(R.drawable.funy_ic);
                 title.setText("Funny");
                 break;
 
             case 3:
-                container.setBackground(q().getDrawable(R.drawable.bg_gir_category));
+                container.setBackground(getResources().getDrawable(R.drawable.bg_gir_category));
                 icon.setImageResource(R.drawable.girls_ic);
                 title.setText("Girls");
                 break;

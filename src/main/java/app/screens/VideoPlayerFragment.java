@@ -12,28 +12,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+
 import androidx.fragment.app.Fragment;
 
-import c.a.b.b.a;
-
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.material.snackbar.ActionClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
+
 import com.brivaro.shortvideo.R;
 
 import app.download.VideoDownloadTask;
 import app.media.VideoItem;
 import app.network.ToggleListener;
 import app.resources2.AdManager;
-
-import f.d.b.c.d2.c0;
-import f.d.b.c.f1;
-import f.d.b.c.h2.s;
-import f.d.b.c.l0;
-import f.d.b.c.q1;
-import f.d.b.c.u0;
-import f.d.b.e.i0.m;
-import f.d.b.e.i0.n;
 
 /**
  * Shows one VideoItem on loop with download and share actions. The player exists only between
@@ -51,7 +51,7 @@ public class VideoPlayerFragment extends Fragment {
     public ImageView progressView;
     public ImageView backButton;
     public ConstraintLayout listContainer;
-    public q1 player;
+    public SimpleExoPlayer player;
 
     public Context context;
 
@@ -77,7 +77,7 @@ public class VideoPlayerFragment extends Fragment {
             task.execute(VideoDownloadTask.downloadFolder);
             // The null check is needed because the player is only alive between onResume and
             // onPause.
-            if (player != null) player.a(false);
+            if (player != null) player.setPlayWhenReady(false);
         });
 
         shareButton.setOnClickListener(v -> {
@@ -87,7 +87,7 @@ public class VideoPlayerFragment extends Fragment {
             task.callback = player;
             VideoDownloadTask.downloadFolder = videoItem.url;
             task.execute(VideoDownloadTask.downloadFolder);
-            if (player != null) player.a(false);
+            if (player != null) player.setPlayWhenReady(false);
         });
 
         shareWhatsAppButton.setOnClickListener(v -> {
@@ -97,11 +97,11 @@ public class VideoPlayerFragment extends Fragment {
             task.callback = player;
             VideoDownloadTask.downloadFolder = videoItem.url;
             task.execute(VideoDownloadTask.downloadFolder);
-            if (player != null) player.a(false);
+            if (player != null) player.setPlayWhenReady(false);
         });
 
 
-        backButton.setOnClickListener(v -> c().onBackPressed());
+        backButton.setOnClickListener(v -> getActivity().onBackPressed());
     }
 
 
@@ -127,8 +127,8 @@ public class VideoPlayerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (videoItem == null) {
             videoItem = (VideoItem) arguments.getSerializable("video");
-            context = c();
-            callback = (ToggleListener) c();
+            context = getActivity();
+            callback = (ToggleListener) getActivity();
         }
     }
 
@@ -139,7 +139,7 @@ public class VideoPlayerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         ViewGroup adContainer = view.findViewById(R.id.banner_container);
-        AdManager.getInstance(c()).loadBanner(adContainer, AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
+        AdManager.getInstance(getActivity()).loadBanner(adContainer, AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
         playerView = view.findViewById(R.id.player_view);
         titleText = view.findViewById(R.id.avp_tv_video_name);
         downloadButton = view.findViewById(R.id.downlaod_video);
@@ -156,71 +156,71 @@ public class VideoPlayerFragment extends Fragment {
         // Repeated resumes reuse the running player. onPause and Retry clear the field so that a
         // fresh player is built.
         if (player != null) return;
-        player = new q1.b(context).a();
+        player = new SimpleExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
         // repeat the current item
-        player.a(1);
+        player.setRepeatMode(1);
         // fill the view
         playerView.setResizeMode(3);
-        player.h();
+        player.verifyApplicationThread();
         // scale to fit with cropping
-        player.v = 2;
-        player.a(2, 4, Integer.valueOf(2));
-        s dataSourceFactory = new s(context, "player", null);
-        c0.b p = new c0.b(dataSourceFactory);
+        player.videoScalingMode = 2;
+        player.sendRendererMessage(2, 4, Integer.valueOf(2));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "player", null);
+        ProgressiveMediaSource.Factory p = new ProgressiveMediaSource.Factory(dataSourceFactory);
         Uri uri = Uri.parse(media);
-        u0.b itemBuilder = new u0.b();
-        itemBuilder.b = uri;
-        c0 source = p.a(itemBuilder.a());
-        player.b(source);
-        player.e();
-        player.a(true);
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        itemBuilder.uri = uri;
+        ProgressiveMediaSource source = p.createMediaSource(itemBuilder.build());
+        player.setMediaSource(source);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
-        player.c.a(new f1.c_2() {
+        player.player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean isLoading) {
+            public void onIsLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void a(l0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // Only errors whose c equals 0 get the offline snackbar; every other error is
                 // ignored here.
-                if (error.c == 0) {
+                if (error.type == 0) {
                     callback.onToggled(false);
                     progressView.clearAnimation();
                     // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until Retry or a
                     // dismissal.
                     Snackbar snackbar = Snackbar.make(listContainer, "No Internet Connection", -2);
-                    TextView messageView = (TextView) snackbar.c_4.findViewById(R.id.snackbar_text);
+                    TextView messageView = (TextView) snackbar.view.findViewById(R.id.snackbar_text);
                     // -1 is 0xFFFFFFFF, opaque white.
                     messageView.setTextColor(-1);
-                    messageView.setTypeface(a.a(context, R.font.karla_medium));
+                    messageView.setTypeface(ResourcesCompat.getFont(context, R.font.karla_medium));
                     // Retry disposes of the player the same way onPause does and nulls it;
                     // otherwise the guard in playVideo would return early.
                     View.OnClickListener retryListener = v -> {
-                        player.f();
+                        player.release();
                         player = null;
                         playVideo(videoItem.url);
                     };
-                    TextView actionView = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+                    TextView actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                     if (!TextUtils.isEmpty("Retry") && retryListener != null) {
-                        snackbar.x = true;
+                        snackbar.hasAction = true;
                         actionView.setVisibility(View.VISIBLE);
                         actionView.setText("Retry");
-                        actionView.setOnClickListener(new m(snackbar, retryListener));
+                        actionView.setOnClickListener(new ActionClickListener(snackbar, retryListener));
                     } else {
                         actionView.setVisibility(View.GONE);
                         actionView.setOnClickListener(null);
-                        snackbar.x = false;
+                        snackbar.hasAction = false;
                     }
-                    n.b().a(snackbar.b(), snackbar.r_2);
+                    SnackbarManager.getInstance().show(snackbar.getDuration(), snackbar.managerCallback);
                 }
             }
 
             @Override
-            public void d(int state) {
+            public void onPlaybackStateChanged(int state) {
                 // ended
                 if (state == 4) {
                     progressView.clearAnimation();
@@ -258,7 +258,7 @@ public class VideoPlayerFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.f();
+            player.release();
             player = null;
         }
     }

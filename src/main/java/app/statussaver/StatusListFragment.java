@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -94,14 +94,14 @@ public class StatusListFragment extends Fragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (callback == null) callback = (BackCallback) c();
-        c().k().a(this,
-                new d.a.b(true) {
+        if (callback == null) callback = (BackCallback) getActivity();
+        getActivity().getOnBackPressedDispatcher().addCallback(this,
+                new OnBackPressedCallback(true) {
                     @Override
-                    public void a() {
+                    public void handleOnBackPressed() {
                         // disable this callback so the activity handles the back press
-                        a = false;
-                        StatusListFragment.this.c().onBackPressed();
+                        enabled = false;
+                        StatusListFragment.this.getActivity().onBackPressed();
                     }
                 });
     }

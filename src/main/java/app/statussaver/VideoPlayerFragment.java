@@ -12,19 +12,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.brivaro.shortvideo.R;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import f.d.b.c.d2.c0;
-import f.d.b.c.h2.s;
-import f.d.b.c.q1;
-import f.d.b.c.u0;
+import com.brivaro.shortvideo.R;
 
 import app.resources2.AdManager;
 import app.network.IndexListener;
@@ -45,7 +45,7 @@ public class VideoPlayerFragment extends Fragment{
     public Context context;
     public int mode;
 
-    public q1 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
 
     public ImageView downloadButton;
@@ -59,7 +59,7 @@ public class VideoPlayerFragment extends Fragment{
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragment = inflater.inflate(R.layout.fragment_one, container, false);
         ViewGroup bannerContainer = (ViewGroup) fragment.findViewById(R.id.banner_container);
-        AdManager.getInstance(c()).loadBanner(bannerContainer,AdManager.primaryBannerUnit,AdManager.secondaryBannerUnit);
+        AdManager.getInstance(getActivity()).loadBanner(bannerContainer,AdManager.primaryBannerUnit,AdManager.secondaryBannerUnit);
         playerView=(PlayerView)fragment.findViewById(R.id.player_view);
         TextView videoNameView=(TextView)fragment.findViewById(R.id.avp_tv_video_name);
         downloadButton=(ImageView)fragment.findViewById(R.id.downlaod_video);
@@ -122,7 +122,7 @@ public class VideoPlayerFragment extends Fragment{
 
         });
         closeButton.setOnClickListener((v)->{
-            c().onBackPressed();
+            getActivity().onBackPressed();
         });
 
     }
@@ -134,23 +134,23 @@ public class VideoPlayerFragment extends Fragment{
         String url=videoPaths.get(position);
 
         // A new player is built on every start, using the path as the media URI; onStop releases it.
-        player=new q1.b(context).a();
+        player=new SimpleExoPlayer.Builder(context).build();
 
         playerView.setPlayer(player);
         playerView.setUseController(false);
-        s sourceFactory=new s(context, "player", null);
-        c0.b mediaSourceFactory= new c0.b(sourceFactory);
+        DefaultDataSourceFactory sourceFactory=new DefaultDataSourceFactory(context, "player", null);
+        ProgressiveMediaSource.Factory mediaSourceFactory= new ProgressiveMediaSource.Factory(sourceFactory);
         Uri uri=Uri.parse(url);
-        u0.b itemBuilder=new u0.b();
-        itemBuilder.b=uri;
-        c0 mediaSource= mediaSourceFactory.a(itemBuilder.a());
+        MediaItem.Builder itemBuilder=new MediaItem.Builder();
+        itemBuilder.uri=uri;
+        ProgressiveMediaSource mediaSource= mediaSourceFactory.createMediaSource(itemBuilder.build());
 
-        player.b(mediaSource);
-        player.e();
-        player.a(true);
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
         // The listener reads position, listener, progressView and context back from this fragment.
-        player.c.a(new PlayerEventListener(this));
+        player.player.addListener(new PlayerEventListener(this));
 
     }
 
@@ -158,7 +158,7 @@ public class VideoPlayerFragment extends Fragment{
     public void onStop() {
         super.onStop();
         if(player!=null){
-            player.f();
+            player.release();
             player=null;
         }
     }
@@ -190,22 +190,22 @@ public class VideoPlayerFragment extends Fragment{
             position=arguments.getInt("position");
             videoPaths=arguments.getStringArrayList("videoPaths");
             mode=arguments.getInt("mode");
-            listener=(IndexListener)c();
-            context=c();
+            listener=(IndexListener)getActivity();
+            context=getActivity();
         }
 
-        c().k().a(this,
-                new d.a.b(true) {
+        getActivity().getOnBackPressedDispatcher().addCallback(this,
+                new OnBackPressedCallback(true) {
                     @Override
-                    public void a() {
-                        // While player is non-null, back calls player.f() and the callback stays
+                    public void handleOnBackPressed() {
+                        // While player is non-null, back calls player.release() and the callback stays
                         // enabled. Only a null player hands the press to the activity.
                         if(player!=null){
-                            player.f();
+                            player.release();
                         }else{
                             // disable this callback so the activity handles the back press
-                            a = false;
-                            VideoPlayerFragment.this.c().onBackPressed();
+                            enabled = false;
+                            VideoPlayerFragment.this.getActivity().onBackPressed();
 
                         }
                     }

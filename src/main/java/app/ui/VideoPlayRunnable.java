@@ -14,6 +14,6 @@ public class VideoPlayRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.activity.viewPager.a(owner.activity.videoNo, false);
+        owner.activity.viewPager.setCurrentItem(owner.activity.videoNo, false);
     }
 }

@@ -3,12 +3,13 @@ package app.ui2;
 import android.view.View;
 
 import com.brivaro.shortvideo.internal.VideoPlayActivity;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 
 /**
  * Argument 0 shows back, option and share only when the player is not loaded. Any other value
  * hides them.
  */
-public class ControlsVisibilityListener implements f.d.b.c.g2.i_2.d_2 {
+public class ControlsVisibilityListener implements PlayerControlView.VisibilityListener {
     public final VideoPlayActivity activity;
 
     public ControlsVisibilityListener(VideoPlayActivity activity) {
@@ -16,9 +17,9 @@ public class ControlsVisibilityListener implements f.d.b.c.g2.i_2.d_2 {
     }
 
     @Override
-    public void e(int i) {
+    public void onVisibilityChange(int i) {
         if (activity.player.isLoaded) {
-            activity.playerView.c();
+            activity.playerView.hideController();
         }
         activity.backButton.setVisibility(i == 0 && !activity.player.isLoaded ? View.VISIBLE : View.GONE);
         activity.optionButton.setVisibility(i == 0 && !activity.player.isLoaded ? View.VISIBLE : View.GONE);

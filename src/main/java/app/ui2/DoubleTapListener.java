@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import f.d.b.c.q1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     public final VideoPlayer player;
@@ -21,16 +21,16 @@ public class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         // and the rest go forward.
         float widthOfScreen = player.playlistPosition / 2;
 
-        q1 exoPlayer = player.player;
-        long currentPosition = exoPlayer.P();
+        SimpleExoPlayer exoPlayer = player.player;
+        long currentPosition = exoPlayer.getCurrentPosition();
 
         // Jumps are 5000 ms and are not clamped here, so a rewind at 3000 ms asks for -2000.
         if (positionOfDoubleTapX < widthOfScreen) {
             // If double-tapping on the left side of the screen, fast-rewind by 5 seconds
-            exoPlayer.a(currentPosition - 5000);
+            exoPlayer.seekTo(currentPosition - 5000);
         } else {
             // If double-tapping on the right side of the screen, fast-forward by 5 seconds
-            exoPlayer.a(currentPosition + 5000);
+            exoPlayer.seekTo(currentPosition + 5000);
         }
         String message = "onDoubleTap(): widthOfScreen >> " + player.playlistPosition + " positionOfDoubleTapX >>" + positionOfDoubleTapX;
 

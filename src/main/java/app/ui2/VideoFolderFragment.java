@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -70,7 +70,7 @@ public class VideoFolderFragment extends Fragment implements
     public TextView noVideoView;
 
     /**
-     * Maps a bucket name to the file paths in it. Method a(View, Bundle) rebuilds it.
+     * Maps a bucket name to the file paths in it. Method onViewCreated rebuilds it.
      */
     public LinkedHashMap<String, List<String>> folderMap;
 
@@ -84,7 +84,7 @@ public class VideoFolderFragment extends Fragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.layout_fragmnet_internal_video, container, false);
 
-        AdManager.getInstance(c()).loadBanner((ViewGroup) v.findViewById(R.id.banner_container), AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
+        AdManager.getInstance(getActivity()).loadBanner((ViewGroup) v.findViewById(R.id.banner_container), AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
 
 
         context = container.getContext();
@@ -295,17 +295,17 @@ public class VideoFolderFragment extends Fragment implements
 
 
     /**
-     * Registers a back handler through c().k().a that repeats the back-button logic: videos go
-     * back to folders, and folders pass the press on to c().
+     * Registers a back handler through the activity's back dispatcher that repeats the back-button logic: videos go
+     * back to folders, and folders pass the press on to the activity.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A fragment the system re-creates with the no-arg constructor takes the host as callback.
-        if (backCallback == null) backCallback = (BackCallback) c();
-        c().k().a(this, new d.a.b(true) {
+        if (backCallback == null) backCallback = (BackCallback) getActivity();
+        getActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
 
                 if (recyclerView.getAdapter() instanceof FolderAdapter) {
                     titleView.setText("Internal Storage Video");
@@ -314,9 +314,9 @@ public class VideoFolderFragment extends Fragment implements
 
                     folderAdapter.listener = VideoFolderFragment.this;
                 } else {
-                    a = false;
+                    enabled = false;
 
-                    VideoFolderFragment.this.c().onBackPressed();
+                    VideoFolderFragment.this.getActivity().onBackPressed();
                 }
             }
         });

@@ -14,15 +14,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.brivaro.shortvideo.internal.VideoPlayActivity;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import f.d.b.c.d1;
-import f.d.b.c.d2.c0;
-import f.d.b.c.d2.x;
-import f.d.b.c.h2.s;
-import f.d.b.c.q1;
-import f.d.b.c.u0;
+import com.brivaro.shortvideo.internal.VideoPlayActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,12 +44,12 @@ public class VideoPlayer {
     public double targetVolume;
     public final int maxVolume;
     public Context context;
-    public q1 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public Point screenSize;
     public PlaybackStateListener playlistAdapter;
     public int playlistPosition;
-    public x mediaSource;
+    public MediaSource mediaSource;
     public VideoPlayActivity activity;
     public int displayMode;
     public boolean isLocked;
@@ -72,7 +72,7 @@ public class VideoPlayer {
         if (currentIndex < videoPaths.size() - 1) {
             currentIndex++;
             mediaSource = buildMediaSource(Uri.fromFile(new File(videoPaths.get(currentIndex))));
-            player.a(mediaSource);
+            player.prepare(mediaSource);
             playlistAdapter.onLoadingChanged(false);
         }
         // Checked after the increment so that stepping onto the final path flags it in the same
@@ -86,12 +86,12 @@ public class VideoPlayer {
     /**
      * Builds a fresh source for one URI on every call. Nothing is reused between videos.
      */
-    public final x buildMediaSource(Uri uri) {
-        s dataSourceFactory = new s(context, "HD video player", null);
-        c0.b mediaSourceFactory = new c0.b(dataSourceFactory);
-        u0.b mediaItemBuilder = new u0.b();
-        mediaItemBuilder.b = uri;
-        return mediaSourceFactory.a(mediaItemBuilder.a());
+    public final MediaSource buildMediaSource(Uri uri) {
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "HD video player", null);
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+        mediaItemBuilder.uri = uri;
+        return mediaSourceFactory.createMediaSource(mediaItemBuilder.build());
     }
 
     /**
@@ -257,23 +257,23 @@ public class VideoPlayer {
      * hidden.
      */
     public void setPlaybackSpeed (float speed, String label) {
-        d1 playbackParams = new d1(speed, 1F);
-        q1 player = this.player;
-        player.h();
-        player.c.a(playbackParams);
+        PlaybackParameters playbackParams = new PlaybackParameters(speed, 1F);
+        SimpleExoPlayer player = this.player;
+        player.verifyApplicationThread();
+        player.player.setPlaybackParameters(playbackParams);
         this.activity.speedButton.setText(label);
         this.activity.speedLayout.setVisibility(View.GONE);
     }
 
     /**
      * time is in seconds and is scaled to milliseconds. When translate is set, time is ignored and
-     * the target is 15000 below what P() returns.
+     * the target is 15000 below what getCurrentPosition() returns.
      */
     public void seekTo(long time, boolean translate) {
         if (translate) {
-            this.player.a(this.player.P() - 15000);
+            this.player.seekTo(this.player.getCurrentPosition() - 15000);
         } else {
-            this.player.a(time * 1000);
+            this.player.seekTo(time * 1000);
         }
     }
 
@@ -285,9 +285,9 @@ public class VideoPlayer {
         float dY = diffY;
         this.seekOffset += (dY * 60000);
         if (this.player != null
-                && (this.player.P() + (int) (dY * 60000)) > 0
-                && ((this.player.P() + (int) (dY * 60000)) < (this.player.getDuration() + 10))) {
-            this.player.a(this.player.P() + (int)(dY * 60000));
+                && (this.player.getCurrentPosition() + (int) (dY * 60000)) > 0
+                && ((this.player.getCurrentPosition() + (int) (dY * 60000)) < (this.player.getDuration() + 10))) {
+            this.player.seekTo(this.player.getCurrentPosition() + (int)(dY * 60000));
         }
     }
 
@@ -329,7 +329,7 @@ public class VideoPlayer {
             return;
         }
         playerView.setPlayer(null);
-        player.f();
+        player.release();
         player = null;
     }
 }

@@ -69,13 +69,13 @@ public class FeedRepository {
             public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
                 // Retrofit gives a null body for non-2xx responses, so those post null, as a
                 // failed load does.
-                feedData.a(response.body());
+                feedData.postValue(response.body());
             }
 
             @Override
             public void onFailure(Call<FeedResponse> call, Throwable t) {
                 // Network failures post null, so observers must treat null as a failed load.
-                feedData.a(null);
+                feedData.postValue(null);
             }
         });
 

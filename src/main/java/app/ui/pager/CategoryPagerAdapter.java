@@ -4,15 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brivaro.shortvideo.online.mvvm.CategoryModelFragment;
 
-import d.m.d.r;
-import d.m.d.w;
-
 import java.util.ArrayList;
 
-public class CategoryPagerAdapter  extends w {
+public class CategoryPagerAdapter  extends FragmentStatePagerAdapter {
 
     public ArrayList<String> titles;
 
@@ -20,30 +19,30 @@ public class CategoryPagerAdapter  extends w {
     /**
      * The list is stored by reference, so later changes to it change the page count and titles.
      */
-    public CategoryPagerAdapter(r fm, Context context, ArrayList<String> list) {
+    public CategoryPagerAdapter(FragmentManager fm, Context context, ArrayList<String> list) {
         super(fm);
         titles=list;
     }
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         String fallHashTag=titles.get(position);
         CategoryModelFragment cmf=new CategoryModelFragment(fallHashTag,position);
         Bundle bundle = new Bundle();
         bundle.putInt("categoryIndex", position);
         Fragment fragment = cmf;
 
-        fragment.e(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

@@ -4,21 +4,20 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brivaro.shortvideo.R;
-
-import d.m.d.r;
-import d.m.d.w;
 
 import app.screens.CategoryFragment;
 import app.statussaver.StatusListFragment;
 import app.ui2.VideoFolderFragment;
 
-public class MainPagerAdapter extends w {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     public static final String TAG = MainPagerAdapter.class.toString();
 
     /**
-     * The page count comes from this array. Positions 0 to 2 in b() must match these three titles
+     * The page count comes from this array. Positions 0 to 2 in getItem() must match these three titles
      * in order.
      */
     public static final int[] tabTitles = new int[]{R.string.tab_text1,R.string.tab_text2, R.string.tab_text3};
@@ -28,14 +27,14 @@ public class MainPagerAdapter extends w {
 
 
 
-    public MainPagerAdapter(Context context, r fm, Object data) {
+    public MainPagerAdapter(Context context, FragmentManager fm, Object data) {
         super(fm);
         this.context = context;
         this.data = data;
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new VideoFolderFragment(data,context);
@@ -57,26 +56,26 @@ public class MainPagerAdapter extends w {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabTitles.length;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: the pager recreates every item on refresh
         return -2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // The position indexes tabTitles directly, so anything outside 0 to 2 throws
         // ArrayIndexOutOfBoundsException.
         return context.getResources().getString(tabTitles[position]);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
 
     }
 }

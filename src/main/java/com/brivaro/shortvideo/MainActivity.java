@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -31,19 +32,19 @@ import com.google.android.material.navigation.NavigationView;
 import com.brivaro.shortvideo.Download.DownloadListActivity;
 import com.brivaro.shortvideo.Utils.VideoHelper;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.m.a.d_2;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import f.d.b.d.h.a.db;
-import f.d.b.d.h.a.hk2;
-import f.d.b.d.h.a.ll2;
-import f.d.b.d.h.a.q5;
-import f.d.b.d.h.a.zl2;
-import f.d.c.b.w;
+import com.google.android.gms.internal.ads.AdClientRegistry;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderDelegate;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
 import app.resources2.AdManager;
 import app.media.StatusUtils;
 import app.network.BackCallback;
@@ -55,15 +56,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.a.c_2;
+import androidx.core.util.Preconditions;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionCallbacks;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Main screen with a three-page pager for internal, online and WhatsApp videos, a navigation
  * drawer, a dark mode switch and a network change receiver.
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, c_2, BackCallback, Dismissable, NavigationView.b, DrawerLayout.d_2, NetworkChangeReceiver.ConnectionListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, PermissionCallbacks, BackCallback, Dismissable, NavigationView.OnNavigationItemSelectedListener, DrawerLayout.DrawerListener, NetworkChangeReceiver.ConnectionListener {
     public static final String TAG = MainActivity.class.toString();
     public static DrawerLayout drawerLayout;
     public AdLoader adLoader;
@@ -79,32 +85,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public SwitchCompat darkModeSwitch;
     public NavigationView navigationView;
     public boolean isDrawerOpen = false;
-    public d.b.k.b drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     /**
      * Request code 123 matches the annotation, so a later grant for code 123 comes back to this
      * method. With storage access the pager is built on page 1; without it the user is asked, and
      * a grant already present is fed through the normal result path.
      */
-    @k.a.a.a(123)
+    @AfterPermissionGranted(123)
     private void permission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-        if (w.a(this, perms)) {
-            pagerAdapter = new MainPagerAdapter(this, v(), this);
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager(), this);
             viewPager.setAdapter(pagerAdapter);
             // Page 1 is the online tab. An offscreen limit of 3 keeps all three pages alive while
             // swiping.
             viewPager.setCurrentItem(1);
             viewPager.setOffscreenPageLimit(3);
         } else {
-            k.a.a.j.e_2 ada = k.a.a.j.e_2.a(this);
-            String postitve = ada.a().getString(android.R.string.ok);
-            String negative = ada.a().getString(android.R.string.cancel);
+            PermissionHelper ada = PermissionHelper.newInstance(this);
+            String postitve = ada.getContext().getString(android.R.string.ok);
+            String negative = ada.getContext().getString(android.R.string.cancel);
             String[] perms1 = perms.clone();
-            if (w.a(ada.a(), perms1.clone())) {
+            if (EasyPermissions.hasPermissions(ada.getContext(), perms1.clone())) {
                 // already granted: report every permission as granted
-                Object host = ada.a_4;
+                Object host = ada.host;
                 String[] perms2 = perms1.clone();
                 int[] grantResults = new int[perms2.length];
                 for (int i = 0; i < perms2.length; i++) {
@@ -112,9 +118,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // granted.
                     grantResults[i] = 0;
                 }
-                w.a(123, perms2, grantResults, host);
+                EasyPermissions.onRequestPermissionsResult(123, perms2, grantResults, host);
             } else {
-                ada.a("We need Storage permission ", postitve, negative, -1, 123, perms1.clone());
+                ada.requestPermissions("We need Storage permission ", postitve, negative, -1, 123, perms1.clone());
             }
         }
     }
@@ -127,54 +133,54 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Each loaded native ad is appended to StatusUtils.nativeAds. After an ad arrives, a false
-     * result from adLoader.a() starts this method again with a fresh loader, so loading keeps
+     * result from adLoader.isLoading() starts this method again with a fresh loader, so loading keeps
      * repeating.
      */
     public final void loadNativeAds() {
 
-        d.x.w.a((Object) this, (Object) "context cannot be null");
-        zl2 builder = ll2.j.b.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new db());
+        Preconditions.checkNotNull(this, "context cannot be null");
+        AdLoaderBuilderDelegate builder = AdClientRegistry.INSTANCE.builderFactory.newAdLoaderBuilder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdapterCreator());
 
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 StatusUtils.nativeAds.add(nativeAd);
 
-                if (!adLoader.a()) {
+                if (!adLoader.isLoading()) {
                         loadNativeAds();
                 }
             }
         };
 
         try {
-            builder.a(new q5(listener));
+            builder.setNativeAdListener(new NativeAdListenerWrapper(listener));
         } catch (RemoteException e) {
-            f.d.b.d.e.q.e_2.c("Failed to add google native ad listener", e);
+            AdsLog.warning("Failed to add google native ad listener", e);
         }
 
         AdListener adListener = new AdListener() {
             @Override
-            public void b(int errorCode) {
-                adLoader.a();
+            public void onAdFailedToLoad(int errorCode) {
+                adLoader.isLoading();
 
             }
         };
 
         try {
-            builder.a(new hk2(adListener));
+            builder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            f.d.b.d.e.q.e_2.c("Failed to set AdListener.", e);
+            AdsLog.warning("Failed to set AdListener.", e);
         }
         adLoader = null;
         try {
-            adLoader = new AdLoader(this, builder.N0());
+            adLoader = new AdLoader(this, builder.build());
         } catch (RemoteException e) {
-            f.d.b.d.e.q.e_2.b("Failed to build AdLoader.", e);
+            AdsLog.error("Failed to build AdLoader.", e);
             return;
         }
         AdRequest.Builder builder1= new AdRequest.Builder();
         // Asks for up to 10 ads in one batch.
-        adLoader.a(new AdRequest(builder1), 10);
+        adLoader.loadAds(new AdRequest(builder1), 10);
 
         String str = StatusUtils.nativeAds.size() + "  native";
     }
@@ -184,15 +190,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * opens with request code 16061. Otherwise nothing happens, and the pager stays unbuilt.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
-        k.a.a.j.e_2<? extends Activity> permissionHelper = k.a.a.j.e_2.a(this);
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(this);
         boolean somePermissionPermanentlyDenied = false;
         Iterator<String> it = perms.iterator();
         // look for a permanently denied permission
         while (true) {
             if (!it.hasNext()) {
                 break;
-            } else if (!permissionHelper.a(it.next())) {
+            } else if (!permissionHelper.shouldShowRequestPermissionRationale(it.next())) {
                 somePermissionPermanentlyDenied = true;
                 break;
             }
@@ -201,11 +207,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String rationale2 = null;
             // isEmpty(null) is always true, so every text below is the library's default string.
             if (TextUtils.isEmpty(null)) {
-                rationale2 = getString(k.a.a.e_2.rationale_ask_again);
+                rationale2 = getString(R.string.rationale_ask_again);
             }
             String title = null;
             if (TextUtils.isEmpty(null)) {
-                title = getString(k.a.a.e_2.title_settings_dialog);
+                title = getString(R.string.title_settings_dialog);
             }
             String positiveButton = null;
             if (TextUtils.isEmpty(null)) {
@@ -215,16 +221,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (TextUtils.isEmpty(null)) {
                 negativeButton = getString(android.R.string.cancel);
             }
-            k.a.a.b appSettingsDialog = new k.a.a.b(this, -1, rationale2, title, positiveButton, negativeButton, 16061, 0, null);
-            Intent intent = AppSettingsDialogHolderActivity.a(appSettingsDialog.k, appSettingsDialog);
-            Object obj = appSettingsDialog.j;
+            AppSettingsDialog appSettingsDialog = new AppSettingsDialog(this, -1, rationale2, title, positiveButton, negativeButton, 16061, 0, null);
+            Intent intent = AppSettingsDialogHolderActivity.createShowDialogIntent(appSettingsDialog.context, appSettingsDialog);
+            Object obj = appSettingsDialog.activityOrFragment;
             // The dialog is launched from whichever host it holds. Any other host type shows
             // nothing.
             if (obj instanceof Activity) {
-                ((Activity) obj).startActivityForResult(intent, appSettingsDialog.h);
+                ((Activity) obj).startActivityForResult(intent, appSettingsDialog.requestCode);
                 return;
             } else if (obj instanceof Fragment) {
-                ((Fragment) obj).a(intent, appSettingsDialog.h);
+                ((Fragment) obj).startActivityForResult(intent, appSettingsDialog.requestCode);
                 return;
             } else {
                 return;
@@ -251,18 +257,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         navigationView = findViewById(R.id.nv);
         toolbarIcon = findViewById(R.id.am_tb_iv_icon);
         TextView toolbar_title = findViewById(R.id.am_tvb_tv_title);
-        drawerToggle = new d.b.k.b(this, drawerLayout, R.string.Open, R.string.Close);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.Open, R.string.Close);
+        drawerLayout.addDrawerListener(drawerToggle);
         // sync the drawer indicator with the current drawer state
-        d.b.k.b toggle = drawerToggle;
-        toggle.a(toggle.d.e(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.g) {
-            d_2 arrowDrawable = toggle.e;
-            int descriptionRes = toggle.d.e(Gravity.START) ? toggle.i : toggle.h;
-            if (!toggle.j && !toggle.c.a()) {
-                toggle.j = true;
+        ActionBarDrawerToggle toggle = drawerToggle;
+        toggle.setPosition(toggle.drawerLayout.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
+        if (toggle.drawerIndicatorEnabled) {
+            DrawerArrowDrawable arrowDrawable = toggle.slider;
+            int descriptionRes = toggle.drawerLayout.isDrawerOpen(Gravity.START) ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
+            if (!toggle.warnedForDisplayHomeAsUp && !toggle.activityImpl.isNavigationVisible()) {
+                toggle.warnedForDisplayHomeAsUp = true;
             }
-            toggle.c.a(arrowDrawable, descriptionRes);
+            toggle.activityImpl.setActionBarUpIndicator(arrowDrawable, descriptionRes);
         }
 
         whatsappLayout.setOnClickListener(this);
@@ -305,9 +311,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
@@ -329,11 +335,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(this);
         navigationView.setNavigationItemSelectedListener(this);
         toolbarIcon.setOnClickListener(v -> {
         });
@@ -354,10 +360,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (pagerAdapter == null) return;
                     String str2 = true + "";
                     // The dark state reaches the pages through the static
-                    // MainPagerAdapter.initialized before pagerAdapter.c() is called.
+                    // MainPagerAdapter.initialized before pagerAdapter.notifyDataSetChanged() is called.
                     MainPagerAdapter.initialized = true;
                     viewPager.setCurrentItem(1);
-                    pagerAdapter.c();
+                    pagerAdapter.notifyDataSetChanged();
                     getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_black));
                 } else {
                     editor.putBoolean("dark", false).apply();
@@ -365,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String str2 = false + "";
                     MainPagerAdapter.initialized = false;
                     viewPager.setCurrentItem(1);
-                    pagerAdapter.c();
+                    pagerAdapter.notifyDataSetChanged();
                     getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_white));
                 }
 
@@ -380,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (isDrawerOpen) {
             closeDrawer();
         } else {
-            drawerLayout.f(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -430,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 public void rateApp(){
@@ -524,7 +530,7 @@ public void rateApp(){
     }
 
     public final void closeDrawer(){
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
 
     }
     /**
@@ -532,7 +538,7 @@ public void rateApp(){
      * returns true, including unlisted ones.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.am_whatsapp:
@@ -561,7 +567,7 @@ public void rateApp(){
     }
 
     @Override
-    public void b(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 
@@ -601,7 +607,7 @@ public void rateApp(){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The raw result is passed on with this activity as the receiver of the outcome.
-        w.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -628,8 +634,8 @@ public void rateApp(){
      * Called once storage is granted. It builds the pager exactly as permission() does.
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
-        pagerAdapter = new MainPagerAdapter(this, v(), this);
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(1);
         viewPager.setOffscreenPageLimit(3);
@@ -660,8 +666,8 @@ public void rateApp(){
         if (viewPager.getCurrentItem() != 1) {
             viewPager.setCurrentItem(1);
         } else {
-            if(drawerLayout.e(Gravity.START)){
-                drawerLayout.a(Gravity.START);
+            if(drawerLayout.isDrawerOpen(Gravity.START)){
+                drawerLayout.closeDrawer(Gravity.START);
             }
             else {
                 AdManager.getInstance(MainActivity.this).showInterstitial(MainActivity.this, new AdManager.AdCloseListener() {

@@ -2,22 +2,22 @@ package com.brivaro.shortvideo;
 
 import android.app.Application;
 
-import f.d.b.d.a.z.b;
-import f.d.b.d.a.z.c_2;
-import f.d.b.d.h.a.bo2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.internal.ads.MobileAdsClient;
 
 public class Myapp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-            c_2 initializationListener = new c_2() {
+            OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener() {
                 @Override
-                public void a(b initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             };
 
             // Initialize the mobile ads SDK
-            bo2.c().a(this, null, initializationListener);
+            MobileAdsClient.getInstance().initialize(this, null, initializationListener);
         // The ads SDK is initialised once per process before AppOpenManager is created. The
         // completion callback does nothing.
         new AppOpenManager(this);

@@ -53,7 +53,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
         absPosition = getIntent().getIntExtra("absPosition", 0);
         String initMessage = "init: " + videoNo + " " + currentPage + " " + absPosition;
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.f();
+        loadingView.playAnimation();
 
         adapter = new VideoPageAdapter(this, this, this);
         // This is the same list object as StatusUtils.videos, so pages appended in onChanged also
@@ -63,9 +63,9 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
         // Jumps without animation to the chosen video. absPosition must be a valid index in that
         // list.
         viewPager.setCurrentItem(absPosition, false);
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 String pageMessage = "onPageSelected: " + position;
                 VideoPageAdapter videoPageAdapter = (VideoPageAdapter) viewPager.getAdapter();
                 List<VideoItem> list = videoPageAdapter.items;
@@ -118,7 +118,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
                     List<VideoItem> oldList = adapter.items;
                     oldList.addAll(list1);
                     adapter.items = oldList;
-                    adapter.a_4.b();
+                    adapter.observable.notifyChanged();
                 }
                 // Only the first response posts the runnable. Later pages are only appended.
                 if (scrollPending) {
@@ -133,10 +133,10 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
     public void onToggled(boolean enabled) {
         if (enabled) {
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.f();
+            loadingView.playAnimation();
         } else {
             loadingView.setVisibility(View.GONE);
-            loadingView.e();
+            loadingView.cancelAnimation();
         }
     }
 
@@ -175,7 +175,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
             Fragment fragment = new VideoPlayerFragment(docs, context, listener, position);
             Bundle bundle = new Bundle();
             bundle.putSerializable("video", docs);
-            fragment.e(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

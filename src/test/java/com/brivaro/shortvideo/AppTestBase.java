@@ -68,8 +68,8 @@ public abstract class AppTestBase {
     /** What the system does when it re-creates a fragment: the no-arg constructor, the saved arguments, the host. */
     public static <T extends Fragment> T recreate(FragmentActivity host, Class<T> type, Bundle arguments) throws Exception {
         T fragment = type.getDeclaredConstructor().newInstance();
-        fragment.e(arguments);
-        host.v().add(new FrameLayout(host), fragment, Fragment.RESUMED);
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().add(new FrameLayout(host), fragment, Fragment.RESUMED);
         settle();
         return fragment;
     }

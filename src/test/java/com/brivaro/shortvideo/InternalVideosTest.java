@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivaro.shortvideo.internal.VideoPlayActivity;
 
 import org.junit.Test;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +43,6 @@ import java.nio.file.Files;
 import app.media.StatusUtils;
 import app.videoplayer.adapter.VideoAdapter;
 import app.ui2.VideoFolderFragment;
-import f.d.b.c.q1;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternalVideosTest extends AppTestBase {
@@ -87,7 +89,7 @@ public class InternalVideosTest extends AppTestBase {
         settle();
     }
 
-    q1 exo() {
+    SimpleExoPlayer exo() {
         return player.player.player;
     }
 
@@ -137,7 +139,7 @@ public class InternalVideosTest extends AppTestBase {
     @Test
     public void playerPlaysTheTappedVideoAndMovesThroughThePlaylist() throws Exception {
         openPlayer(0);
-        assertEquals(q1.STATE_READY, exo().getPlaybackState());
+        assertEquals(SimpleExoPlayer.STATE_READY, exo().getPlaybackState());
         assertTrue(exo().getPlayWhenReady());
         assertEquals(Uri.fromFile(a), exo().getSourceUri());
 
@@ -150,7 +152,7 @@ public class InternalVideosTest extends AppTestBase {
         // a ends: the next one plays by itself; b ends: c, the last, plays and next is disabled.
         advance(65_500);
         assertEquals(Uri.fromFile(b), exo().getSourceUri());
-        assertEquals(q1.STATE_READY, exo().getPlaybackState());
+        assertEquals(SimpleExoPlayer.STATE_READY, exo().getPlaybackState());
         advance(3_500);
         assertEquals(Uri.fromFile(c), exo().getSourceUri());
         assertFalse(player.nextButton.isEnabled());
@@ -169,17 +171,17 @@ public class InternalVideosTest extends AppTestBase {
         row(playlist, 0).findViewById(R.id.cl_playlist_container).performClick();
         settle();
         assertEquals(Uri.fromFile(a), exo().getSourceUri());
-        assertEquals(q1.STATE_READY, exo().getPlaybackState());
+        assertEquals(SimpleExoPlayer.STATE_READY, exo().getPlaybackState());
 
         // Another app in front: the stopped player is released, and built again on the same video on return.
-        q1 stopped = exo();
+        SimpleExoPlayer stopped = exo();
         playerController.pause().stop().start().resume();
         settle();
         assertTrue(stopped.isReleased());
         assertEquals(Uri.fromFile(a), exo().getSourceUri());
         assertTrue(exo().isPlaying());
 
-        q1 released = exo();
+        SimpleExoPlayer released = exo();
         click(R.id.btn_back);
         assertTrue(released.isReleased());
         assertTrue(player.isFinishing());
@@ -208,9 +210,9 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals(View.GONE, player.unlockButton.getVisibility());
 
         advance(20_000);
-        long at = exo().P();
+        long at = exo().getCurrentPosition();
         click(R.id.exo_rew);
-        assertEquals(at - 15_000, exo().P());
+        assertEquals(at - 15_000, exo().getCurrentPosition());
 
         click(R.id.exo_share);
         Intent share = shadowOf(player).getNextStartedActivity();
@@ -258,12 +260,12 @@ public class InternalVideosTest extends AppTestBase {
     public void playerGesturesVolumeKeysAndScrubPreview() throws Exception {
         openPlayer(0);
         advance(20_000);
-        long at = exo().P();
+        long at = exo().getCurrentPosition();
         int width = player.playerView.getWidth();
         doubleTap(width / 8f, player.playerView.getHeight() / 3f);
-        assertEquals(at - 5_000, exo().P(), 250);
+        assertEquals(at - 5_000, exo().getCurrentPosition(), 250);
         doubleTap(width * 7 / 8f, player.playerView.getHeight() / 3f);
-        assertEquals(at, exo().P(), 500);
+        assertEquals(at, exo().getCurrentPosition(), 500);
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
@@ -292,7 +294,7 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals(7, shown.getWidth());
         bar.dispatchTouchEvent(touch(t, t + 20, MotionEvent.ACTION_UP, mid, 1));
         assertEquals(View.GONE, player.seekPreviewView.getVisibility());
-        assertEquals(32_500, exo().P());
+        assertEquals(32_500, exo().getCurrentPosition());
     }
 
     /** A swipe: down at (x, y0), then one move from (x, y0) to (x1, y1) carrying the first point as history. */
@@ -306,7 +308,7 @@ public class InternalVideosTest extends AppTestBase {
 
     @Test
     public void swipesChangeBrightnessVolumeAndSeek() throws Exception {
-        android.provider.Settings.System.putInt(app.getContentResolver(), "screen_brightness", 128);
+        Settings.System.putInt(app.getContentResolver(), "screen_brightness", 128);
         openPlayer(0);
         int width = player.playerView.getWidth();
         // Left half, upwards: brightness steps by 20 on the 0..255 scale and the window takes it.
@@ -330,9 +332,9 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // A level horizontal swipe of 100 px (path 200 px) seeks one minute forward.
-        long at = exo().P();
+        long at = exo().getCurrentPosition();
         swipe(width / 4f, 300, width / 4f + 100, 300);
-        assertEquals(at + 60_000, exo().P(), 250);
+        assertEquals(at + 60_000, exo().getCurrentPosition(), 250);
     }
 
     @Test
@@ -352,7 +354,7 @@ public class InternalVideosTest extends AppTestBase {
         assertFalse(player.nextButton.isEnabled());
         advance(125_500);
         assertEquals(Uri.fromFile(c), exo().getSourceUri());
-        assertEquals(q1.STATE_ENDED, exo().getPlaybackState());
+        assertEquals(SimpleExoPlayer.STATE_ENDED, exo().getPlaybackState());
         // prev from the last re-enables next.
         click(R.id.btn_prev);
         assertEquals(Uri.fromFile(b), exo().getSourceUri());
@@ -361,10 +363,10 @@ public class InternalVideosTest extends AppTestBase {
         assertEquals(Uri.fromFile(a), exo().getSourceUri());
         // prev on the first restarts it.
         advance(10_000);
-        assertEquals(10_000, exo().P());
+        assertEquals(10_000, exo().getCurrentPosition());
         click(R.id.btn_prev);
         assertEquals(Uri.fromFile(a), exo().getSourceUri());
-        assertEquals(0, exo().P());
+        assertEquals(0, exo().getCurrentPosition());
     }
 
     void touchAt(float x, float y) {

@@ -44,9 +44,11 @@ import app.statussaver.StatusListFragment;
 import app.ui.pager.MainPagerAdapter;
 import app.ui2.VideoFolderFragment;
 import com.brivaro.shortvideo.Download.DownloadListActivity;
-import f.d.b.d.h.a.db;
-import f.d.b.d.h.a.ll2;
-import f.d.b.d.h.a.zl2;
+
+import com.google.android.gms.internal.ads.AdClientRegistry;
+import com.google.android.gms.internal.ads.AdLoaderBuilderDelegate;
+import com.google.android.gms.internal.ads.AdapterCreator;
+
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,14 +192,14 @@ public class MainScreenTest extends AppTestBase {
     // J3: an ad loader the ads SDK fails to build leaves the main screen up.
     @Test
     public void adLoaderThatCannotBeBuiltLeavesMainScreenUp() {
-        ll2.BuilderFactory sdk = ll2.j.b;
-        ll2.j.b = new ll2.BuilderFactory() {
+        AdClientRegistry.BuilderFactory sdk = AdClientRegistry.INSTANCE.builderFactory;
+        AdClientRegistry.INSTANCE.builderFactory = new AdClientRegistry.BuilderFactory() {
             @Override
-            public zl2 a(Context context, String adUnitId, db adapterCreator) {
-                ll2.j.b = sdk; // only the first loader asked for, the main screen's, fails
-                return new zl2() {
+            public AdLoaderBuilderDelegate newAdLoaderBuilder(Context context, String adUnitId, AdapterCreator adapterCreator) {
+                AdClientRegistry.INSTANCE.builderFactory = sdk; // only the first loader asked for, the main screen's, fails
+                return new AdLoaderBuilderDelegate() {
                     @Override
-                    public zl2 N0() throws RemoteException {
+                    public AdLoaderBuilderDelegate build() throws RemoteException {
                         throw new RemoteException("ads service gone");
                     }
                 };
@@ -208,7 +210,7 @@ public class MainScreenTest extends AppTestBase {
             grantStorage();
             a = Robolectric.buildActivity(MainActivity.class).setup().get();
         } finally {
-            ll2.j.b = sdk;
+            AdClientRegistry.INSTANCE.builderFactory = sdk;
         }
         assertNull(a.adLoader);
         assertEquals(1, a.viewPager.getCurrentItem());
@@ -231,7 +233,7 @@ public class MainScreenTest extends AppTestBase {
         CategoryFragment online = recreate(a, CategoryFragment.class, null);
         assertEquals("Girls", ((TextView) online.tabLayout.strip.getChildAt(3).findViewById(R.id.ct_tv_title)).getText().toString());
         online.navButton.performClick();
-        assertTrue(MainActivity.drawerLayout.e(Gravity.START));
+        assertTrue(MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
     }
 
     // J4: the drawer opens from the online page's nav button; each item does what it says.
@@ -243,7 +245,7 @@ public class MainScreenTest extends AppTestBase {
         openDrawerFromOnlinePage(a);
         pick(a, R.id.am_whatsapp);
         assertEquals(2, a.viewPager.getCurrentItem());
-        assertFalse(a.isDrawerOpen || MainActivity.drawerLayout.e(Gravity.START));
+        assertFalse(a.isDrawerOpen || MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(ORANGE, color(a.tvLl3Icon));
 
         openDrawerFromOnlinePage(a);
@@ -280,7 +282,7 @@ public class MainScreenTest extends AppTestBase {
 
         openDrawerFromOnlinePage(a);
         a.onBackPressed();
-        assertFalse(a.isDrawerOpen || MainActivity.drawerLayout.e(Gravity.START));
+        assertFalse(a.isDrawerOpen || MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -125,9 +126,9 @@ public class OnlineVideosTest extends AppTestBase {
         online.tabLayout.strip.getChildAt(3).performClick();
         assertEquals(Color.parseColor("#B133EC"), online.tabLayout.indicator.getColor());
 
-        assertFalse(MainActivity.drawerLayout.e(Gravity.START));
+        assertFalse(MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
         online.navButton.performClick();
-        assertTrue(MainActivity.drawerLayout.e(Gravity.START));
+        assertTrue(MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
     }
 
     // J9
@@ -283,9 +284,9 @@ public class OnlineVideosTest extends AppTestBase {
         task.shareTarget = shareTarget;
         task.videoId = id;
         task.callback = page.player;
-        page.player.a(false);
+        page.player.setPlayWhenReady(false);
         task.execute(url);
-        waitFor("download", () -> task.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        waitFor("download", () -> task.getStatus() == AsyncTask.Status.FINISHED);
         return task;
     }
 

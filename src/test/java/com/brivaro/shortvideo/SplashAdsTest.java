@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public class SplashAdsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertEquals(1, main.viewPager.getCurrentItem());
-        assertFalse(MainActivity.drawerLayout.e(android.view.Gravity.START));
+        assertFalse(MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
 
         pressBack(main);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -36,12 +36,13 @@ import java.util.List;
 
 import com.brivaro.shortvideo.Download.DownloadListActivity;
 import com.brivaro.shortvideo.waStatus.VideoPlaywaActivity;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.navigation.NavigationView;
 
 import app.media.StatusUtils;
 import app.statussaver.StatusListFragment;
 import app.statussaver.VideoPlayerFragment;
-import f.d.b.c.q1;
 
 /** J11 WhatsApp statuses, J12 downloads, J15 shared files, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +93,7 @@ public class StatusesDownloadsTest extends AppTestBase {
         VideoPlayerFragment page = current(player);
         assertEquals(1, player.viewPager.getCurrentItem());
         assertEquals(Uri.parse(paths.get(1)), page.player.getSourceUri());
-        assertEquals(q1.STATE_READY, page.player.getPlaybackState());
+        assertEquals(SimpleExoPlayer.STATE_READY, page.player.getPlaybackState());
         assertTrue(page.player.isPlaying());
 
         assertEquals(View.VISIBLE, page.downloadButton.getVisibility());
@@ -126,7 +127,7 @@ public class StatusesDownloadsTest extends AppTestBase {
         Intent intent = new Intent(app, VideoPlaywaActivity.class).putExtra("position", 0).putExtra("intentCode", 213);
         ActivityController<VideoPlaywaActivity> controller = Robolectric.buildActivity(VideoPlaywaActivity.class, intent).setup();
         VideoPlayerFragment page = current(controller.get());
-        q1 first = page.player;
+        SimpleExoPlayer first = page.player;
         controller.pause().stop();
         assertTrue(first.isReleased());
         assertNull(page.player);
@@ -176,7 +177,7 @@ public class StatusesDownloadsTest extends AppTestBase {
         VideoPlayerFragment page = playStatuses(status);
 
         page.shareButton.performClick();
-        Intent share = shadowOf(page.c()).getNextStartedActivity();
+        Intent share = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);

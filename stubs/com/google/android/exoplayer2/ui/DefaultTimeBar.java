@@ -6,13 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import f.d.b.c.g2.s;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class DefaultTimeBar extends View implements s {
-    private final List<s.a> listeners = new ArrayList<>();
+public class DefaultTimeBar extends View implements TimeBar {
+    private final List<TimeBar.OnScrubListener> listeners = new ArrayList<>();
     private long durationMs;
     private long positionMs;
     private boolean scrubbing;
@@ -25,9 +23,8 @@ public class DefaultTimeBar extends View implements s {
         super(context, attrs);
     }
 
-    /** addListener. */
     @Override
-    public void a(s.a listener) {
+    public void addListener(TimeBar.OnScrubListener listener) {
         listeners.add(listener);
     }
 
@@ -68,8 +65,8 @@ public class DefaultTimeBar extends View implements s {
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
-                for (s.a listener : new ArrayList<>(listeners)) {
-                    listener.b(this, position);
+                for (TimeBar.OnScrubListener listener : new ArrayList<>(listeners)) {
+                    listener.onScrubStart(this, position);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -77,8 +74,8 @@ public class DefaultTimeBar extends View implements s {
                     return false;
                 }
                 positionMs = position;
-                for (s.a listener : new ArrayList<>(listeners)) {
-                    listener.a(this, position);
+                for (TimeBar.OnScrubListener listener : new ArrayList<>(listeners)) {
+                    listener.onScrubMove(this, position);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -91,8 +88,8 @@ public class DefaultTimeBar extends View implements s {
                     positionMs = position;
                 }
                 scrubbing = false;
-                for (s.a listener : new ArrayList<>(listeners)) {
-                    listener.a(this, positionMs, canceled);
+                for (TimeBar.OnScrubListener listener : new ArrayList<>(listeners)) {
+                    listener.onScrubStop(this, positionMs, canceled);
                 }
                 return true;
             default:

@@ -12,10 +12,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import f.d.b.c.f1;
-import f.d.b.c.g2.i_2;
-import f.d.b.c.g2.s;
-import f.d.b.c.q1;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,10 +25,10 @@ import java.util.Map;
 public class PlayerView extends FrameLayout {
     private final TextureView surfaceView;
     private final Map<View, Integer> hiddenChildren = new HashMap<>();
-    private final s.a scrubListener = new ScrubListener();
-    private q1 player;
+    private final TimeBar.OnScrubListener scrubListener = new ScrubListener();
+    private SimpleExoPlayer player;
     private DefaultTimeBar timeBar;
-    private i_2.d_2 visibilityListener;
+    private PlayerControlView.VisibilityListener visibilityListener;
     private boolean useController = true;
     private boolean controllerVisible = true;
     private int resizeMode;
@@ -53,7 +51,7 @@ public class PlayerView extends FrameLayout {
         return surfaceView;
     }
 
-    public void setPlayer(q1 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         if (this.player == player) {
             return;
         }
@@ -64,20 +62,20 @@ public class PlayerView extends FrameLayout {
         if (timeBar == null) {
             timeBar = findTimeBar(this);
             if (timeBar != null) {
-                timeBar.a(scrubListener);
+                timeBar.addListener(scrubListener);
             }
         }
-        player.c.a(new PlayerListener(player));
+        player.player.addListener(new PlayerListener(player));
         updateTimeBar();
     }
 
-    public q1 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
     public void setUseController(boolean useController) {
         if (!useController) {
-            c();
+            hideController();
         }
         this.useController = useController;
     }
@@ -94,7 +92,7 @@ public class PlayerView extends FrameLayout {
         return resizeMode;
     }
 
-    public void setControllerVisibilityListener(i_2.d_2 listener) {
+    public void setControllerVisibilityListener(PlayerControlView.VisibilityListener listener) {
         visibilityListener = listener;
     }
 
@@ -103,7 +101,7 @@ public class PlayerView extends FrameLayout {
     }
 
     /** showController: only when the controller is in use and hidden. */
-    public void f() {
+    public void showController() {
         if (!useController || controllerVisible) {
             return;
         }
@@ -117,12 +115,12 @@ public class PlayerView extends FrameLayout {
         controllerVisible = true;
         updateTimeBar();
         if (visibilityListener != null) {
-            visibilityListener.e(VISIBLE);
+            visibilityListener.onVisibilityChange(VISIBLE);
         }
     }
 
     /** hideController: only when shown. */
-    public void c() {
+    public void hideController() {
         if (!controllerVisible) {
             return;
         }
@@ -135,7 +133,7 @@ public class PlayerView extends FrameLayout {
         }
         controllerVisible = false;
         if (visibilityListener != null) {
-            visibilityListener.e(GONE);
+            visibilityListener.onVisibilityChange(GONE);
         }
     }
 
@@ -178,9 +176,9 @@ public class PlayerView extends FrameLayout {
             return false;
         }
         if (controllerVisible) {
-            c();
+            hideController();
         } else {
-            f();
+            showController();
         }
         return true;
     }
@@ -195,8 +193,8 @@ public class PlayerView extends FrameLayout {
             return;
         }
         long duration = player.getDuration();
-        timeBar.setDuration(duration == q1.TIME_UNSET ? 0 : duration);
-        timeBar.setPosition(player.P());
+        timeBar.setDuration(duration == SimpleExoPlayer.TIME_UNSET ? 0 : duration);
+        timeBar.setPosition(player.getCurrentPosition());
     }
 
     private DefaultTimeBar findTimeBar(ViewGroup group) {
@@ -216,22 +214,22 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Keeps the time bar in step with the player it was attached for, while that player is shown. */
-    private final class PlayerListener implements f1.c_2 {
-        private final q1 attached;
+    private final class PlayerListener implements Player.EventListener {
+        private final SimpleExoPlayer attached;
 
-        PlayerListener(q1 attached) {
+        PlayerListener(SimpleExoPlayer attached) {
             this.attached = attached;
         }
 
         @Override
-        public void d(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             if (player == attached) {
                 updateTimeBar();
             }
         }
 
         @Override
-        public void c(boolean isPlaying) {
+        public void onIsPlayingChanged(boolean isPlaying) {
             if (player == attached) {
                 updateTimeBar();
             }
@@ -239,20 +237,20 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Seeks the player when the user lets go of the time bar. */
-    private final class ScrubListener implements s.a {
+    private final class ScrubListener implements TimeBar.OnScrubListener {
         @Override
-        public void b(s bar, long position) {
+        public void onScrubStart(TimeBar bar, long position) {
             updateTimeBar();
         }
 
         @Override
-        public void a(s bar, long position) {
+        public void onScrubMove(TimeBar bar, long position) {
         }
 
         @Override
-        public void a(s bar, long position, boolean canceled) {
+        public void onScrubStop(TimeBar bar, long position, boolean canceled) {
             if (!canceled && player != null) {
-                player.a(position);
+                player.seekTo(position);
             }
             updateTimeBar();
         }

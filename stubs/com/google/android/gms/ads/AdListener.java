@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener: ad events, all empty by default. b(int) is the old
+// Stand-in for Google Mobile Ads' AdListener: ad events, all empty by default. onAdFailedToLoad(int) is the old
 // error-code callback and is called just before onAdFailedToLoad(LoadAdError).
 package com.google.android.gms.ads;
 
@@ -12,6 +12,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

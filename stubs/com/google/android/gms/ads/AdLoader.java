@@ -5,68 +5,67 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-
-import f.d.b.d.h.a.db;
-import f.d.b.d.h.a.hk2;
-import f.d.b.d.h.a.ll2;
-import f.d.b.d.h.a.q5;
-import f.d.b.d.h.a.zl2;
+import com.google.android.gms.internal.ads.AdClientRegistry;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderDelegate;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
 
 public class AdLoader {
     private final AdListener adListener;
     private boolean loading;
 
-    public AdLoader(Context context, zl2 builder) {
-        this.adListener = builder.adListener == null ? null : builder.adListener.a;
+    public AdLoader(Context context, AdLoaderBuilderDelegate builder) {
+        this.adListener = builder.adListener == null ? null : builder.adListener.listener;
     }
 
     public void loadAd(AdRequest request) {
-        a(request, 1);
+        loadAds(request, 1);
     }
 
     /** Requests up to maxAds native ads; none arrive, the listener hears "no fill". */
-    public void a(AdRequest request, int maxAds) {
+    public void loadAds(AdRequest request, int maxAds) {
         loading = true;
         NoFill.report(adListener, () -> loading = false);
     }
 
-    /** isLoading(). */
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
     public static class Builder {
         private final Context context;
-        private final zl2 builder;
+        private final AdLoaderBuilderDelegate builder;
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
-            this.builder = ll2.j.b.a(context, adUnitId, new db());
+            this.builder = AdClientRegistry.INSTANCE.builderFactory.newAdLoaderBuilder(context, adUnitId, new AdapterCreator());
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             try {
-                builder.a(new q5(listener));
+                builder.setNativeAdListener(new NativeAdListenerWrapper(listener));
             } catch (RemoteException e) {
-                f.d.b.d.e.q.e_2.c("Failed to add google native ad listener", e);
+                AdsLog.warning("Failed to add google native ad listener", e);
             }
             return this;
         }
 
         public Builder withAdListener(AdListener listener) {
             try {
-                builder.a(new hk2(listener));
+                builder.setAdListener(new AdListenerWrapper(listener));
             } catch (RemoteException e) {
-                f.d.b.d.e.q.e_2.c("Failed to set AdListener.", e);
+                AdsLog.warning("Failed to set AdListener.", e);
             }
             return this;
         }
 
         public AdLoader build() {
             try {
-                return new AdLoader(context, builder.N0());
+                return new AdLoader(context, builder.build());
             } catch (RemoteException e) {
-                f.d.b.d.e.q.e_2.b("Failed to build AdLoader.", e);
+                AdsLog.error("Failed to build AdLoader.", e);
                 return null;
             }
         }

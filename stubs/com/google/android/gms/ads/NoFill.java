@@ -16,7 +16,7 @@ final class NoFill {
                 beforeReport.run();
             }
             if (listener != null) {
-                listener.b(AdRequest.ERROR_CODE_NO_FILL);
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
             }
         });

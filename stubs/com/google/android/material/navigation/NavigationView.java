@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
 
-    public interface b {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     public final Menu menu;
-    public b listener;
+    public NavigationView.OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +40,7 @@ public class NavigationView extends LinearLayout {
             row.addView(title, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             if (item.getActionView() != null) row.addView(item.getActionView());
             row.setOnClickListener(v -> {
-                if (listener != null) listener.a(item);
+                if (listener != null) listener.onNavigationItemSelected(item);
             });
             addView(row, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -50,7 +50,7 @@ public class NavigationView extends LinearLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(b listener) {
+    public void setNavigationItemSelectedListener(NavigationView.OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import f.d.b.e.i0.n;
-
 public class Snackbar {
 
     public static class SnackbarLayout extends FrameLayout {
@@ -19,34 +17,34 @@ public class Snackbar {
     }
 
     /** The snackbar's view. */
-    public final SnackbarLayout c_4;
+    public final SnackbarLayout view;
     public final ViewGroup parent;
     public final int duration;
     /** Whether an action is set. */
-    public boolean x;
+    public boolean hasAction;
     /** The manager's handle on this snackbar. */
-    public final n.a r_2 = new n.a() {
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
         @Override
         public void show() {
-            if (c_4.getParent() == null) {
-                parent.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            if (view.getParent() == null) {
+                parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             }
         }
 
         @Override
         public void dismiss() {
-            parent.removeView(c_4);
+            parent.removeView(view);
         }
     };
 
     public Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
         this.duration = duration;
-        c_4 = new SnackbarLayout(parent.getContext());
-        c_4.setBackgroundColor(Color.DKGRAY);
+        view = new SnackbarLayout(parent.getContext());
+        view.setBackgroundColor(Color.DKGRAY);
         SnackbarContentLayout content = new SnackbarContentLayout(parent.getContext());
         content.message.setText(text);
-        c_4.addView(content);
+        view.addView(content);
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
@@ -58,8 +56,7 @@ public class Snackbar {
         return new Snackbar(parent, text, duration);
     }
 
-    /** getDuration. */
-    public int b() {
+    public int getDuration() {
         return duration;
     }
 }

@@ -21,21 +21,21 @@ public class TabLayout extends HorizontalScrollView {
 
     public class Tab {
         /** The custom view. */
-        public View e;
+        public View customView;
         public final CharSequence text;
         public final LinearLayout view;
 
         public Tab(CharSequence text) {
             this.text = text;
             view = new LinearLayout(getContext());
-            a();
+            updateView();
         }
 
         /** Shows the custom view if there is one, else the text. */
-        public void a() {
+        public void updateView() {
             view.removeAllViews();
-            if (e != null) {
-                view.addView(e);
+            if (customView != null) {
+                view.addView(customView);
             } else {
                 TextView title = new TextView(getContext());
                 title.setText(text);
@@ -57,26 +57,26 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setupWithViewPager(ViewPager viewPager) {
         if (pager != viewPager) {
-            viewPager.a(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     select(position);
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
         }
         pager = viewPager;
         tabs.clear();
         strip.removeAllViews();
-        for (int i = 0; i < viewPager.getAdapter().a(); i++) {
-            Tab tab = new Tab(viewPager.getAdapter().a(i));
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+            Tab tab = new Tab(viewPager.getAdapter().getPageTitle(i));
             int position = i;
             tab.view.setOnClickListener(v -> pager.setCurrentItem(position));
             tabs.add(tab);

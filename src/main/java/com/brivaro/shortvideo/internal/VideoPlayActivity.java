@@ -35,16 +35,17 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.exoplayer2.util.Util;
+
 import com.brivaro.shortvideo.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.b.p.i.m;
+import androidx.appcompat.view.menu.StandardMenuPopup;
 
-import f.d.b.c.g2.s;
-import f.d.b.c.i2.b0;
-import f.d.b.c.q1;
 import app.ui2.PlaybackStateListener;
 import app.ui2.ControlsVisibilityListener;
 import app.ui2.FullScreenToggleListener;
@@ -59,7 +60,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public class VideoPlayActivity extends AppCompatActivity implements PlaybackStateListener, View.OnClickListener, s.a {
+public class VideoPlayActivity extends AppCompatActivity implements PlaybackStateListener, View.OnClickListener, TimeBar.OnScrubListener {
 
     /**
      * Static, so the list is shared by every instance of this activity and outlives it; each
@@ -120,7 +121,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         VideoPlayer videoPlayer = player;
         videoPlayer.currentIndex = position;
         videoPlayer.mediaSource = videoPlayer.buildMediaSource(Uri.fromFile(new File(videoPath)));
-        videoPlayer.player.a(videoPlayer.mediaSource);
+        videoPlayer.player.prepare(videoPlayer.mediaSource);
         videoPlayer.playlistAdapter.onLoadingChanged(false);
     }
 
@@ -129,7 +130,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
      * durationMs, which showSeekThumbnail needs before any preview frame can be taken.
      */
     @Override
-    public void b(s timeBar, long position) {
+    public void onScrubStart(TimeBar timeBar, long position) {
         VideoPlayer videoPlayer = player;
         loadDuration(Uri.parse(videoPlayer.videoPaths.get(videoPlayer.currentIndex)));
         seekPreviewView.setVisibility(View.VISIBLE);
@@ -144,10 +145,10 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         if (player != null && playerView != null) {
             player.isLoaded = islocked;
             if (islocked) {
-                playerView.c();
+                playerView.hideController();
                 unlockButton.setVisibility(View.VISIBLE);
             } else {
-                playerView.f();
+                playerView.showController();
                 unlockButton.setVisibility(View.GONE);
             }
         }
@@ -156,13 +157,13 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     public void setSelectedIndex(int selectedIndex) {
         VideoAdapter videoAdapter = playlistAdapter;
         videoAdapter.watchingIndex = selectedIndex;
-        videoAdapter.a_4.b();
+        videoAdapter.observable.notifyChanged();
     }
 
     @Override
     public void onBackPressed() {
 
-        player.player.P();
+        player.player.getCurrentPosition();
         player.getDurationMs();
         if (player != null) {
             player.release();
@@ -202,7 +203,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                     index--;
                     videoPlayer.currentIndex = index;
                     videoPlayer.mediaSource = videoPlayer.buildMediaSource(Uri.fromFile(new File(videoPlayer.videoPaths.get(videoPlayer.currentIndex))));
-                    videoPlayer.player.a(videoPlayer.mediaSource);
+                    videoPlayer.player.prepare(videoPlayer.mediaSource);
                 }
                 // Keeps the playlist highlight in step with the new index.
                 videoPlayer.activity.setSelectedIndex(videoPlayer.currentIndex);
@@ -245,7 +246,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 break;
             case R.id.exo_playlist:
                 playlistLayout.setVisibility(View.VISIBLE);
-                playerView.c();
+                playerView.hideController();
                 Animation slide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide);
                 playlistLayout.startAnimation(slide);
                 playlistRecycler.setAdapter(playlistAdapter);
@@ -254,7 +255,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 playlistRecycler.setLayoutManager(linearLayoutManager);
                 // Passes startPosition, the index the activity was opened with, not currentIndex.
-                playlistRecycler.getLayoutManager().j(startPosition);
+                playlistRecycler.getLayoutManager().scrollToPosition(startPosition);
                 // Taps on a playlist row go to switchVideo with the row's position and path.
                 playlistAdapter.listener = this::switchVideo;
                 break;
@@ -287,7 +288,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         // Overwrites the static ITEM_LAYOUT of m with a custom layout. Any failure, such as a
         // missing or final field, is swallowed and leaves the old value in place.
         try {
-            Field itemLayoutField = m.class.getDeclaredField("ITEM_LAYOUT");
+            Field itemLayoutField = StandardMenuPopup.class.getDeclaredField("ITEM_LAYOUT");
             itemLayoutField.setAccessible(true); // Set accessible to true
             itemLayoutField.set(null, R.layout.sort_popup_layout); // Set new value
         } catch (Exception e) {
@@ -345,7 +346,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         retryButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         screenCaptureButton.setOnClickListener(this);
-        timeBar.a(this);
+        timeBar.addListener(this);
         speedButton.setOnClickListener(this);
         playlistButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -389,12 +390,12 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         player.window = window;
         player.currentIndex = player.pendingIndex;
         player.playerView.requestFocus();
-        player.player = new q1.b(player.context).a();
+        player.player = new SimpleExoPlayer.Builder(player.context).build();
         player.playerView.setPlayer(player.player);
         player.playerView.setKeepScreenOn(true);
-        player.player.a(true);
+        player.player.setPlayWhenReady(true);
         player.mediaSource = player.buildMediaSource(Uri.fromFile(new File(player.videoPaths.get(player.pendingIndex))));
-        player.player.a(player.mediaSource);
+        player.player.prepare(player.mediaSource);
         // onPlayingChanged(true) greys out and disables the next button, so on the last item next
         // starts off disabled.
         if (player.isLastVideo()) {
@@ -407,9 +408,9 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        final q1 playere = player.player;
+        final SimpleExoPlayer playere = player.player;
         PlayerEventListener playerEventListener = new PlayerEventListener(player);
-        playere.c.a(playerEventListener);
+        playere.player.addListener(playerEventListener);
 
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
@@ -437,7 +438,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     public void onPause() {
         super.onPause();
         if (player != null && player.player != null) {
-            player.player.a(false);
+            player.player.setPlayWhenReady(false);
         }
     }
 
@@ -449,7 +450,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         // them, for example after a dialog or when the app returns.
         playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         if (player != null) {
-            player.player.a(true);
+            player.player.setPlayWhenReady(true);
         }
     }
 
@@ -460,13 +461,13 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         if (player != null) {
             // onStop released the player: it is built again on the current video.
             if (player.player == null) {
-                player.player = new q1.b(player.context).a();
+                player.player = new SimpleExoPlayer.Builder(player.context).build();
                 player.playerView.setPlayer(player.player);
                 player.mediaSource = player.buildMediaSource(Uri.fromFile(new File(player.videoPaths.get(player.currentIndex))));
-                player.player.a(player.mediaSource);
-                player.player.c.a(new PlayerEventListener(player));
+                player.player.prepare(player.mediaSource);
+                player.player.player.addListener(new PlayerEventListener(player));
             }
-            player.player.a(true);
+            player.player.setPlayWhenReady(true);
         }
     }
 
@@ -521,7 +522,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
      * nonzero player duration. Example: 30000 of 120000 gives 25.
      */
     @Override
-    public void a(s timeBar, long position) {
+    public void onScrubMove(TimeBar timeBar, long position) {
         String positionText = position + "  ";
         long percentage = (int) (100 * position) / player.getDurationMs();
         showSeekThumbnail(percentage);
@@ -534,7 +535,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     }
 
     @Override
-    public void a(s timeBar, long position, boolean canceled) {
+    public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
         seekPreviewView.setVisibility(View.GONE);
         seekCurrentText.setVisibility(View.GONE);
     }
@@ -657,7 +658,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (player != null) {
-                        player.player.a(false);
+                        player.player.setPlayWhenReady(false);
                         break;
                     }
                     break;
@@ -721,7 +722,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     @Override
     public void onStop() {
         super.onStop();
-        if (b0.a_4 >= 24) {
+        if (Util.SDK_INT >= 24) {
             player.release();
         }
     }

@@ -102,7 +102,7 @@ public class VideoPlaywaActivity extends AppCompatActivity implements IndexListe
             bundle.putInt("position",position);
             bundle.putStringArrayList("videoPaths",videos);
             bundle.putInt("mode",mode);
-            fragment.e(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -95,11 +95,11 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The loader stays visible until the first feed response hides it.
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.f();
+        loadingView.playAnimation();
         loadCategory(categoryIndex);
         // Retry reloads the same category.
         retryLayout.setOnClickListener(view1-> loadCategory(categoryIndex));
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {});
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {});
     }
 
     public final void loadCategory(int id){
@@ -192,7 +192,7 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
                     entry.video=video;
                     adapter.items.add(entry);
                 }
-                adapter.a_4.b();
+                adapter.observable.notifyChanged();
                 loadingView.setVisibility(View.GONE);
 
                 swipeRefreshLayout.setRefreshing(false);
