@@ -83,7 +83,6 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
                         Toast.makeText(context,"already downlaod",Toast.LENGTH_SHORT).show());
                return "file is already downloaded";
             }
-            String downloadPath = videoFile.getAbsolutePath();
 
             output = new FileOutputStream(videoFile);
 

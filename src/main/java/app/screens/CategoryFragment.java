@@ -81,7 +81,7 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_video, container, false);
         viewPager = view.findViewById(R.id.lfv_vp_sub_category);
-        tabLayout = (TabLayout) view.findViewById(R.id.lfv_tab_category);
+        tabLayout = view.findViewById(R.id.lfv_tab_category);
         navButton = view.findViewById(R.id.lfv_iv_nav);
         titleText = view.findViewById(R.id.lfv_tv_title);
         darkTheme = container.getContext().getSharedPreferences("theme", Context.MODE_PRIVATE).getBoolean("dark", false);
@@ -175,7 +175,7 @@ public class CategoryFragment extends Fragment {
 
         // TabLayout is a HorizontalScrollView whose first child is the strip holding one view per
         // tab.
-        HorizontalScrollView mTabStrip = (HorizontalScrollView) tabLayout;
+        HorizontalScrollView mTabStrip = tabLayout;
         View firstChild = mTabStrip.getChildAt(0);
 
         if (firstChild instanceof ViewGroup) {
@@ -246,9 +246,9 @@ public class CategoryFragment extends Fragment {
 
         // With a null parent, layout_* attributes on the tab layout's root are not applied.
         View v = LayoutInflater.from(context).inflate(R.layout.layout_custom_tab, null);
-        ImageView icon = (ImageView) v.findViewById(R.id.ct_iv_icon);
-        TextView title = (TextView) v.findViewById(R.id.ct_tv_title);
-        LinearLayout container = (LinearLayout) v.findViewById(R.id.ct_ll_container);
+        ImageView icon = v.findViewById(R.id.ct_iv_icon);
+        TextView title = v.findViewById(R.id.ct_tv_title);
+        LinearLayout container = v.findViewById(R.id.ct_ll_container);
 
         switch (pos) {
 
@@ -304,9 +304,5 @@ public class CategoryFragment extends Fragment {
 
         }
 
-    }
-
-    static {
-        CategoryFragment.class.toString();
     }
 }

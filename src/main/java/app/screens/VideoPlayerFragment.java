@@ -193,7 +193,7 @@ public class VideoPlayerFragment extends Fragment {
                     // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until Retry or a
                     // dismissal.
                     Snackbar snackbar = Snackbar.make(listContainer, "No Internet Connection", -2);
-                    TextView messageView = (TextView) snackbar.view.findViewById(R.id.snackbar_text);
+                    TextView messageView = snackbar.view.findViewById(R.id.snackbar_text);
                     // -1 is 0xFFFFFFFF, opaque white.
                     messageView.setTextColor(-1);
                     messageView.setTypeface(ResourcesCompat.getFont(context, R.font.karla_medium));

@@ -49,11 +49,6 @@ public class StatusListFragment extends Fragment{
      */
     public String statusFolderPath="/WhatsApp/Media/.Statuses";
 
-    static {
-        // result is not used
-        StatusListFragment.class.toString();
-    }
-
     /**
      * listener must implement BackCallback, or the cast throws ClassCastException. The theme flag
      * is read from "theme" prefs key "dark" and defaults to false.
@@ -78,12 +73,12 @@ public class StatusListFragment extends Fragment{
 
         context = container.getContext();
 
-        noVideoLayout = (LinearLayout)rootView. findViewById(R.id.ll_no_video);
+        noVideoLayout = rootView. findViewById(R.id.ll_no_video);
 
-        videoRecycler=(RecyclerView)rootView.findViewById(R.id.videorecycle);
-        backButton=(ImageView)rootView.findViewById(R.id.lfws_back);
-        titleView=(TextView)rootView.findViewById(R.id.lfws_title);
-        noVideoText=(TextView)rootView.findViewById(R.id.lfss_tv_no_video);
+        videoRecycler=rootView.findViewById(R.id.videorecycle);
+        backButton=rootView.findViewById(R.id.lfws_back);
+        titleView=rootView.findViewById(R.id.lfws_title);
+        noVideoText=rootView.findViewById(R.id.lfss_tv_no_video);
         // applyTheme dereferences the views found above, so it has to run after them.
         SharedPreferences themeSettings = context.getSharedPreferences("theme",0);
         darkTheme=themeSettings.getBoolean("dark",false);

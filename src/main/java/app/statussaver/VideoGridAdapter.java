@@ -96,8 +96,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter{
         public ConstraintLayout container;
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumbnail=(ImageView)itemView.findViewById(R.id.rv_iv_video_cat_thumb);
-            container=(ConstraintLayout)itemView.findViewById(R.id.container);
+            thumbnail=itemView.findViewById(R.id.rv_iv_video_cat_thumb);
+            container=itemView.findViewById(R.id.container);
         }
     }
 }

@@ -58,15 +58,15 @@ public class VideoPlayerFragment extends Fragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragment = inflater.inflate(R.layout.fragment_one, container, false);
-        ViewGroup bannerContainer = (ViewGroup) fragment.findViewById(R.id.banner_container);
+        ViewGroup bannerContainer = fragment.findViewById(R.id.banner_container);
         AdManager.getInstance(getActivity()).loadBanner(bannerContainer,AdManager.primaryBannerUnit,AdManager.secondaryBannerUnit);
-        playerView=(PlayerView)fragment.findViewById(R.id.player_view);
-        TextView videoNameView=(TextView)fragment.findViewById(R.id.avp_tv_video_name);
-        downloadButton=(ImageView)fragment.findViewById(R.id.downlaod_video);
-        shareButton=(ImageView)fragment.findViewById(R.id.share_video);
-        shareWhatsappButton=(ImageView)fragment.findViewById(R.id.share_video_whatsapp);
-        progressView=(ImageView)fragment.findViewById(R.id.video_progress);
-        closeButton=(ImageView)fragment.findViewById(R.id.fo_back);
+        playerView=fragment.findViewById(R.id.player_view);
+        TextView videoNameView=fragment.findViewById(R.id.avp_tv_video_name);
+        downloadButton=fragment.findViewById(R.id.downlaod_video);
+        shareButton=fragment.findViewById(R.id.share_video);
+        shareWhatsappButton=fragment.findViewById(R.id.share_video_whatsapp);
+        progressView=fragment.findViewById(R.id.video_progress);
+        closeButton=fragment.findViewById(R.id.fo_back);
         return fragment;
     }
 

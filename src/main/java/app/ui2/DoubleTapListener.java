@@ -32,7 +32,6 @@ public class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
             // If double-tapping on the right side of the screen, fast-forward by 5 seconds
             exoPlayer.seekTo(currentPosition + 5000);
         }
-        String message = "onDoubleTap(): widthOfScreen >> " + player.playlistPosition + " positionOfDoubleTapX >>" + positionOfDoubleTapX;
 
         // Returning true consumes the double tap.
         return true;

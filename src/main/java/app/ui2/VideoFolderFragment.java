@@ -47,9 +47,6 @@ import java.util.Map;
 public class VideoFolderFragment extends Fragment implements
   BucketAdapter.BucketListener{
 
-    static {
-        VideoFolderFragment.class.toString();
-    }
     public ArrayList<NamedValue> folders = new ArrayList<>();
     @Nullable
     public Context context;
@@ -84,7 +81,7 @@ public class VideoFolderFragment extends Fragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.layout_fragmnet_internal_video, container, false);
 
-        AdManager.getInstance(getActivity()).loadBanner((ViewGroup) v.findViewById(R.id.banner_container), AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
+        AdManager.getInstance(getActivity()).loadBanner(v.findViewById(R.id.banner_container), AdManager.primaryBannerUnit, AdManager.secondaryBannerUnit);
 
 
         context = container.getContext();

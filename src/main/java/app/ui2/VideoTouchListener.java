@@ -47,7 +47,6 @@ public class VideoTouchListener implements View.OnTouchListener {
                 float swipeDistanceInYDirection = event.getY();
 
                 activity.volumeAccumulator = activity.getSwipeDistance(swipeDistanceInXDirection, swipeDistanceInYDirection, event);
-                String message = "" + activity.volumeAccumulator;
 
                 // Both values hold the rounded-up offset from the touch start: a start at 100 and
                 // a current 130.4 give 31.

@@ -43,10 +43,10 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
         public BucketViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.lri_tv_buket_display_name);
-            this.pathText = (TextView) view.findViewById(R.id.lri_tv_bucket_path);
-            ImageView thumbView = (ImageView) view.findViewById(R.id.lri_iv_thumb);
-            this.container = (ConstraintLayout) view.findViewById(R.id.container);
+            this.nameText = view.findViewById(R.id.lri_tv_buket_display_name);
+            this.pathText = view.findViewById(R.id.lri_tv_bucket_path);
+            ImageView thumbView = view.findViewById(R.id.lri_iv_thumb);
+            this.container = view.findViewById(R.id.container);
         }
     }
 

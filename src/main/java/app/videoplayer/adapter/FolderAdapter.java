@@ -43,13 +43,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         public FolderViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.rv_folder_list_image_thumb);
-            this.durationText = (TextView) view.findViewById(R.id.rv_folder_list_tv_duration);
-            this.nameText = (TextView) view.findViewById(R.id.rv_folder_list_video_name);
-            this.sizeText = (TextView) view.findViewById(R.id.rv_folder_list_video_size);
-            this.container = (ConstraintLayout) view.findViewById(R.id.cl_conatiner);
-            ImageView moreOptionsView = (ImageView) view.findViewById(R.id.rv_folder_list_video_more_options);
-            this.selectCheckBox = (CheckBox) view.findViewById(R.id.rv_cb_folder_select_all);
+            this.thumbnail = view.findViewById(R.id.rv_folder_list_image_thumb);
+            this.durationText = view.findViewById(R.id.rv_folder_list_tv_duration);
+            this.nameText = view.findViewById(R.id.rv_folder_list_video_name);
+            this.sizeText = view.findViewById(R.id.rv_folder_list_video_size);
+            this.container = view.findViewById(R.id.cl_conatiner);
+            ImageView moreOptionsView = view.findViewById(R.id.rv_folder_list_video_more_options);
+            this.selectCheckBox = view.findViewById(R.id.rv_cb_folder_select_all);
             // Disabled here, so the checkbox is display-only in these rows.
             this.selectCheckBox.setEnabled(false);
         }

@@ -49,10 +49,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.avp_iv_thumb);
-            this.nameText = (TextView) view.findViewById(R.id.avp_tv_video_name);
-            this.durationText = (TextView) view.findViewById(R.id.avp_tv_duration);
-            this.container = (ConstraintLayout) view.findViewById(R.id.cl_playlist_container);
+            this.thumbnail = view.findViewById(R.id.avp_iv_thumb);
+            this.nameText = view.findViewById(R.id.avp_tv_video_name);
+            this.durationText = view.findViewById(R.id.avp_tv_duration);
+            this.container = view.findViewById(R.id.cl_playlist_container);
         }
     }
 
@@ -70,14 +70,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @Override
     public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
-        Glide.with(this.context).load(Uri.fromFile(new File((String) this.videoPaths.get(i)))).into(videoViewHolder.thumbnail);
+        Glide.with(this.context).load(Uri.fromFile(new File(this.videoPaths.get(i)))).into(videoViewHolder.thumbnail);
         if (i == this.watchingIndex) {
             videoViewHolder.nameText.setTextColor(Color.parseColor("#00c77e"));
             videoViewHolder.durationText.setText("Watching...");
             videoViewHolder.durationText.setTextColor(Color.parseColor("#00c77e"));
             // The name is the text after the last '/'. "/sdcard/a.mp4" shows "a.mp4"; a path with
             // no slash shows whole, since -1 + 1 = 0.
-            videoViewHolder.nameText.setText(((String) this.videoPaths.get(i)).substring(((String) this.videoPaths.get(i)).lastIndexOf("/") + 1));
+            videoViewHolder.nameText.setText(this.videoPaths.get(i).substring(this.videoPaths.get(i).lastIndexOf("/") + 1));
             // The marquee scrolls only while the view is selected.
             videoViewHolder.nameText.setSelected(true);
             videoViewHolder.nameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -87,7 +87,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             videoViewHolder.nameText.setTextColor(-1);
             videoViewHolder.durationText.setTextColor(-1);
             videoViewHolder.durationText.setText("");
-            videoViewHolder.nameText.setText(((String) this.videoPaths.get(i)).substring(((String) this.videoPaths.get(i)).lastIndexOf("/") + 1));
+            videoViewHolder.nameText.setText(this.videoPaths.get(i).substring(this.videoPaths.get(i).lastIndexOf("/") + 1));
             videoViewHolder.nameText.setSelected(false);
             videoViewHolder.nameText.setEllipsize(TextUtils.TruncateAt.END);
         }

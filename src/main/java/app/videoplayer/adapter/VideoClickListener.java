@@ -16,6 +16,6 @@ public class VideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The path is read at click time from the adapter's list. listener must be set before any
         // row is clicked.
-        this.adapter.listener.onVideoSelected(this.position, (String) this.adapter.videoPaths.get(this.position));
+        this.adapter.listener.onVideoSelected(this.position, this.adapter.videoPaths.get(this.position));
     }
 }

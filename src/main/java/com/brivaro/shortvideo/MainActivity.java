@@ -181,8 +181,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AdRequest.Builder builder1= new AdRequest.Builder();
         // Asks for up to 10 ads in one batch.
         adLoader.loadAds(new AdRequest(builder1), 10);
-
-        String str = StatusUtils.nativeAds.size() + "  native";
     }
 
     /**
@@ -348,7 +346,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         darkModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                String str = "onCheckedChanged: " + checked;
                 SharedPreferences themes = getSharedPreferences("theme", MODE_PRIVATE);
                 SharedPreferences.Editor editor = themes.edit();
 
@@ -358,7 +355,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // With no pager yet (storage not granted), only the preference is stored and
                     // the background is not changed.
                     if (pagerAdapter == null) return;
-                    String str2 = true + "";
                     // The dark state reaches the pages through the static
                     // MainPagerAdapter.initialized before pagerAdapter.notifyDataSetChanged() is called.
                     MainPagerAdapter.initialized = true;
@@ -368,7 +364,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     editor.putBoolean("dark", false).apply();
                     if (pagerAdapter == null) return;
-                    String str2 = false + "";
                     MainPagerAdapter.initialized = false;
                     viewPager.setCurrentItem(1);
                     pagerAdapter.notifyDataSetChanged();
@@ -403,9 +398,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 list.add(random);
             }
-        }
-        for (int no : list) {
-            String s = "getNO: " + no;
         }
 
         return list;

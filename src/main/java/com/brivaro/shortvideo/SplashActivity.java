@@ -163,13 +163,11 @@ public class SplashActivity extends ADS_SplashActivity {
 
             @Override
             public void onError(String e) {
-                String s = "onUpdate: " + e;
                 showUpdateDialog(e);
             }
 
             @Override
             public void onResponse(JSONObject data) {
-                String s = "ongetExtradata: " + data.toString();
             }
 
             @Override
@@ -181,7 +179,6 @@ public class SplashActivity extends ADS_SplashActivity {
 
             @Override
             public void onWarning(String message) {
-                String s = "onRedirect: " + message;
                 showInstallDialog(message);
             }
 

@@ -51,7 +51,6 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
         currentPage = getIntent().getIntExtra("currentPage", 0);
         pagePosition = getIntent().getIntExtra("pagePosition", 0);
         absPosition = getIntent().getIntExtra("absPosition", 0);
-        String initMessage = "init: " + videoNo + " " + currentPage + " " + absPosition;
         loadingView.setVisibility(View.VISIBLE);
         loadingView.playAnimation();
 
@@ -66,10 +65,8 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                String pageMessage = "onPageSelected: " + position;
                 VideoPageAdapter videoPageAdapter = (VideoPageAdapter) viewPager.getAdapter();
                 List<VideoItem> list = videoPageAdapter.items;
-                String pageDetails = "onPageSelected: " + (list.size() - 1) + " " + position + " " + list.get(position).height + " " + list.get(position).duration + "  " + list.get(position).size;
                 // on the last item, request the next page if there is one
                 if (position == list.size() - 1) {
                     // For feed items, height holds the page they came from and duration holds the
@@ -112,8 +109,6 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
                     good.height = startPage;
                     list1.add(good);
                 }
-
-                String changedMessage = "onChanged: " + viewPager.getCurrentItem();
                 if (adapter != null) {
                     List<VideoItem> oldList = adapter.items;
                     oldList.addAll(list1);

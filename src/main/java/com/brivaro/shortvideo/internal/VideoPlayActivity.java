@@ -299,41 +299,41 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         // defaults to 0.
         intentCode = getIntent().getExtras().getInt("intent_code");
 
-        playerView = (PlayerView) findViewById(R.id.demo_player_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        shareButton = (ImageButton) findViewById(R.id.exo_share);
-        optionButton = (ImageButton) findViewById(R.id.exo_option);
-        lockButton = (ImageView) findViewById(R.id.btn_lock);
-        unlockButton = (ImageButton) findViewById(R.id.btn_unLock);
-        nextButton = (ImageButton) findViewById(R.id.btn_next);
-        prevButton = (ImageButton) findViewById(R.id.btn_prev);
-        retryButton = (ImageButton) findViewById(R.id.retry_btn);
-        backButton = (ImageButton) findViewById(R.id.btn_back);
-        screenCaptureButton = (ImageView) findViewById(R.id.exo_screen_capture);
-        screenCaptureIcon = (ImageView) findViewById(R.id.exo_iv_screen_capture);
-        seekPreviewView = (ImageView) findViewById(R.id.exo_iv_seek_change);
-        speedButton = (TextView) findViewById(R.id.exo_speed);
-        speedLayout = (FrameLayout) findViewById(R.id.exo_speed_layout);
-        playlistButton = (TextView) findViewById(R.id.exo_playlist);
-        playlistLayout = (FrameLayout) findViewById(R.id.playlist);
-        playlistRecycler = (RecyclerView) findViewById(R.id.recycle_playlist);
-        optionLayout = (FrameLayout) findViewById(R.id.exo_fl_option);
-        ctofCheckBox = (CheckBox) findViewById(R.id.option_cb_ctof);
-        povideoCheckBox = (CheckBox) findViewById(R.id.option_cb_povideo);
-        speed2xText = (TextView) findViewById(R.id.s_2x);
-        speed05xText = (TextView) findViewById(R.id.s_5x);
-        speed075xText = (TextView) findViewById(R.id.s_75x);
-        speed1xText = (TextView) findViewById(R.id.s_1x);
-        speed15xText = (TextView) findViewById(R.id.s_15x);
-        speed175xText = (TextView) findViewById(R.id.s_175x);
-        seekCurrentText = (TextView) findViewById(R.id.exo_tv_seek_current);
+        playerView = findViewById(R.id.demo_player_view);
+        progressBar = findViewById(R.id.progress_bar);
+        shareButton = findViewById(R.id.exo_share);
+        optionButton = findViewById(R.id.exo_option);
+        lockButton = findViewById(R.id.btn_lock);
+        unlockButton = findViewById(R.id.btn_unLock);
+        nextButton = findViewById(R.id.btn_next);
+        prevButton = findViewById(R.id.btn_prev);
+        retryButton = findViewById(R.id.retry_btn);
+        backButton = findViewById(R.id.btn_back);
+        screenCaptureButton = findViewById(R.id.exo_screen_capture);
+        screenCaptureIcon = findViewById(R.id.exo_iv_screen_capture);
+        seekPreviewView = findViewById(R.id.exo_iv_seek_change);
+        speedButton = findViewById(R.id.exo_speed);
+        speedLayout = findViewById(R.id.exo_speed_layout);
+        playlistButton = findViewById(R.id.exo_playlist);
+        playlistLayout = findViewById(R.id.playlist);
+        playlistRecycler = findViewById(R.id.recycle_playlist);
+        optionLayout = findViewById(R.id.exo_fl_option);
+        ctofCheckBox = findViewById(R.id.option_cb_ctof);
+        povideoCheckBox = findViewById(R.id.option_cb_povideo);
+        speed2xText = findViewById(R.id.s_2x);
+        speed05xText = findViewById(R.id.s_5x);
+        speed075xText = findViewById(R.id.s_75x);
+        speed1xText = findViewById(R.id.s_1x);
+        speed15xText = findViewById(R.id.s_15x);
+        speed175xText = findViewById(R.id.s_175x);
+        seekCurrentText = findViewById(R.id.exo_tv_seek_current);
         preferences = getSharedPreferences("VideoApp", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
-        RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.rl_player);
+        RelativeLayout parentLayout = findViewById(R.id.rl_player);
         window = getWindow();
-        typeLabel = (TextView) findViewById(R.id.type_player);
-        percentageLabel = (TextView) findViewById(R.id.percentage_player);
-        timeBar = (DefaultTimeBar) findViewById(R.id.exo_progress);
+        typeLabel = findViewById(R.id.type_player);
+        percentageLabel = findViewById(R.id.percentage_player);
+        timeBar = findViewById(R.id.exo_progress);
         metadataRetriever = new MediaMetadataRetriever();
         seekPreviewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -523,13 +523,12 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
      */
     @Override
     public void onScrubMove(TimeBar timeBar, long position) {
-        String positionText = position + "  ";
         long percentage = (int) (100 * position) / player.getDurationMs();
         showSeekThumbnail(percentage);
 
         // Both values are divided by 1000 because formatTime expects whole seconds.
-        String currentDuration = formatTime((long) (position / 1000));
-        String totalDuration = formatTime((long) (player.getDurationMs() / 1000));
+        String currentDuration = formatTime(position / 1000);
+        String totalDuration = formatTime(player.getDurationMs() / 1000);
         seekCurrentText.setText(currentDuration + "/" + totalDuration);
 
     }

@@ -18,8 +18,6 @@ import com.brivaro.shortvideo.R;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.text.builder.StringBuilders;
-
 import app.media.StatusUtils;
 import app.media.VideoItem;
 import app.network.Placeholder;
@@ -67,7 +65,6 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
     @Override
     public void onResume() {
         super.onResume();
-        StringBuilders.create("is called ").append(pageIndex).toString();
     }
 
     /**
