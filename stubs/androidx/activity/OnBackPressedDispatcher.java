@@ -3,7 +3,6 @@
 package androidx.activity;
 
 import androidx.lifecycle.LifecycleOwner;
-
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;

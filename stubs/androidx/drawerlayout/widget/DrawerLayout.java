@@ -25,6 +25,8 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerStateChanged(int newState);
     }
 
+    public static final int LOCK_MODE_LOCKED_CLOSED = 1;
+
     public final List<DrawerListener> listeners = new ArrayList<>();
     public int lockMode;
 

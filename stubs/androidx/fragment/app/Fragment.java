@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.lifecycle.LifecycleOwner;
 
 public class Fragment implements LifecycleOwner {

@@ -4,9 +4,6 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import java.util.ArrayList;
 import java.util.List;
 

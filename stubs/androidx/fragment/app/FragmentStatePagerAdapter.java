@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 public abstract class FragmentStatePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final FragmentManager fm;
 

@@ -33,7 +33,7 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
 
     public Context context;
     public ProgressDialog progressDialog;
-    public static String downloadFolder;
+    public static String downloadUrl;
     public String videoId;
     public int shareTarget;
     public File videoFile;
@@ -189,7 +189,7 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
                 i.setType("video/*");
                 // The receiving app can read the content URI only with this grant.
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                i.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ?
+                i.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                         FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile) :
                         Uri.fromFile(videoFile));
                 context.startActivity(i);
@@ -201,7 +201,7 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.setPackage("com.whatsapp");
                 i.putExtra(Intent.EXTRA_STREAM,
-                        Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile) : Uri.fromFile(videoFile));
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", videoFile) : Uri.fromFile(videoFile));
                 // The message is switched first, so the toast after break reports the missing app
                 // only when startActivity throws.
                 msg="Whatsapp have not been installed.";

@@ -5,9 +5,9 @@ package app.media;
  */
 public class MediaEntry {
 
-    public String title;
-    public String thumbnailUrl;
-    public String url;
+    public String duration;
+    public String size;
+    public String name;
     public String filePath;
 
 }

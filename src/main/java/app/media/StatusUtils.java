@@ -43,7 +43,7 @@ public class StatusUtils {
 
     public static List<Integer> selectedIndexes =new ArrayList<>();
 
-    public static String filterText = "";
+    public static String baseUrl = "";
 
 
     public static GradientDrawable createBorderDrawable(String drawableColor, String color, Float corner, boolean isDashLine, int gap) {

@@ -10,10 +10,10 @@ public class VideoItem implements Serializable {
     public String title;
     public String thumbnailUrl;
     public String url;
-    public int duration;
-    public int width;
-    public int height;
-    public int size;
+    public int totalPages;
+    public int pageIndex;
+    public int page;
+    public int position;
 
     public VideoItem(){}
 

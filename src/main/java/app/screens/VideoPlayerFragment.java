@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
-
 import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -66,15 +66,15 @@ public class VideoPlayerFragment extends Fragment {
 
         playerView.setKeepScreenOn(true);
 
-        // The three buttons differ only in shareTarget 0, 1 or 2. downloadFolder is static, so
+        // The three buttons differ only in shareTarget 0, 1 or 2. downloadUrl is static, so
         // each tap overwrites it for every task; here it holds the video URL passed to execute.
         downloadButton.setOnClickListener(v -> {
             VideoDownloadTask task = new VideoDownloadTask(context);
             task.shareTarget = 0;
             task.videoId = videoItem.title;
-            VideoDownloadTask.downloadFolder = videoItem.url;
+            VideoDownloadTask.downloadUrl = videoItem.url;
             task.callback = player;
-            task.execute(VideoDownloadTask.downloadFolder);
+            task.execute(VideoDownloadTask.downloadUrl);
             // The null check is needed because the player is only alive between onResume and
             // onPause.
             if (player != null) player.setPlayWhenReady(false);
@@ -85,8 +85,8 @@ public class VideoPlayerFragment extends Fragment {
             task.shareTarget = 1;
             task.videoId = videoItem.title;
             task.callback = player;
-            VideoDownloadTask.downloadFolder = videoItem.url;
-            task.execute(VideoDownloadTask.downloadFolder);
+            VideoDownloadTask.downloadUrl = videoItem.url;
+            task.execute(VideoDownloadTask.downloadUrl);
             if (player != null) player.setPlayWhenReady(false);
         });
 
@@ -95,8 +95,8 @@ public class VideoPlayerFragment extends Fragment {
             task.shareTarget = 2;
             task.videoId = videoItem.title;
             task.callback = player;
-            VideoDownloadTask.downloadFolder = videoItem.url;
-            task.execute(VideoDownloadTask.downloadFolder);
+            VideoDownloadTask.downloadUrl = videoItem.url;
+            task.execute(VideoDownloadTask.downloadUrl);
             if (player != null) player.setPlayWhenReady(false);
         });
 
@@ -185,17 +185,15 @@ public class VideoPlayerFragment extends Fragment {
 
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                // Only errors whose c equals 0 get the offline snackbar; every other error is
+                // Only source errors get the offline snackbar; every other error is
                 // ignored here.
-                if (error.type == 0) {
+                if (error.type == ExoPlaybackException.TYPE_SOURCE) {
                     callback.onToggled(false);
                     progressView.clearAnimation();
-                    // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until Retry or a
-                    // dismissal.
-                    Snackbar snackbar = Snackbar.make(listContainer, "No Internet Connection", -2);
+                    // The bar stays until Retry or a dismissal.
+                    Snackbar snackbar = Snackbar.make(listContainer, "No Internet Connection", Snackbar.LENGTH_INDEFINITE);
                     TextView messageView = snackbar.view.findViewById(R.id.snackbar_text);
-                    // -1 is 0xFFFFFFFF, opaque white.
-                    messageView.setTextColor(-1);
+                    messageView.setTextColor(Color.WHITE);
                     messageView.setTypeface(ResourcesCompat.getFont(context, R.font.karla_medium));
                     // Retry disposes of the player the same way onPause does and nulls it;
                     // otherwise the guard in playVideo would return early.
@@ -222,19 +220,19 @@ public class VideoPlayerFragment extends Fragment {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // ended
-                if (state == 4) {
+                if (state == Player.STATE_ENDED) {
                     progressView.clearAnimation();
                 }
 
                 // ready
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     callback.onToggled(false);
                     progressView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_clockwise));
                 }
 
 
                 // buffering
-                if (state == 2){
+                if (state == Player.STATE_BUFFERING){
                     callback.onToggled(false);
                     // Cancels the rotation started by the ready branch, if one has started.
                     progressView.clearAnimation();

@@ -16,14 +16,14 @@ public class PlayerEventListener implements Player.EventListener{
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        // State 4 passes the current position to the fragment's IndexListener and stops the
-        // spinner. State 3 starts it. Other states leave the animation as it is.
-        if(playbackState==4){
+        // The ended state passes the current position to the fragment's IndexListener and stops the
+        // spinner. The ready state starts it. Other states leave the animation as it is.
+        if(playbackState==Player.STATE_ENDED){
             fragment.listener.onIndexSelected(fragment.position);
             fragment.progressView.clearAnimation();
         }
-        if(playbackState==3){
-            // The animation is loaded again on each state-3 change, and startAnimation replaces
+        if(playbackState==Player.STATE_READY){
+            // The animation is loaded again on each change to ready, and startAnimation replaces
             // any animation already running on progressView.
             Animation am=AnimationUtils.loadAnimation(fragment.context, R.anim.rotate_clockwise);
             fragment.progressView.startAnimation(am);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,7 +57,7 @@ public class StatusListFragment extends Fragment{
     public  StatusListFragment(Object listener, Context context) {
         callback=(BackCallback)listener;
         this.context=context;
-        SharedPreferences themeSettings = context.getSharedPreferences("theme",0);
+        SharedPreferences themeSettings = context.getSharedPreferences("theme",Context.MODE_PRIVATE);
         darkTheme=themeSettings.getBoolean("dark",false);
     }
     /**
@@ -80,7 +81,7 @@ public class StatusListFragment extends Fragment{
         titleView=rootView.findViewById(R.id.lfws_title);
         noVideoText=rootView.findViewById(R.id.lfss_tv_no_video);
         // applyTheme dereferences the views found above, so it has to run after them.
-        SharedPreferences themeSettings = context.getSharedPreferences("theme",0);
+        SharedPreferences themeSettings = context.getSharedPreferences("theme",Context.MODE_PRIVATE);
         darkTheme=themeSettings.getBoolean("dark",false);
         applyTheme(darkTheme);
         return rootView;
@@ -103,8 +104,6 @@ public class StatusListFragment extends Fragment{
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        boolean hidden = context.getSharedPreferences("theme",0).getBoolean("dark",false);
-
         File file=new File(Environment.getExternalStorageDirectory()+statusFolderPath);
         ArrayList<String> videoPaths =new ArrayList<>();
         // listFiles returns null when the folder is missing or unreadable. The list then stays

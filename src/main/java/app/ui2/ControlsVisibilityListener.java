@@ -6,8 +6,8 @@ import com.brivaro.shortvideo.internal.VideoPlayActivity;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 /**
- * Argument 0 shows back, option and share only when the player is not loaded. Any other value
- * hides them.
+ * VISIBLE shows back, option and share only when the player is not locked. Any other value hides
+ * them.
  */
 public class ControlsVisibilityListener implements PlayerControlView.VisibilityListener {
     public final VideoPlayActivity activity;
@@ -17,19 +17,19 @@ public class ControlsVisibilityListener implements PlayerControlView.VisibilityL
     }
 
     @Override
-    public void onVisibilityChange(int i) {
-        if (activity.player.isLoaded) {
+    public void onVisibilityChange(int visibility) {
+        if (activity.player.isLocked) {
             activity.playerView.hideController();
         }
-        activity.backButton.setVisibility(i == 0 && !activity.player.isLoaded ? View.VISIBLE : View.GONE);
-        activity.optionButton.setVisibility(i == 0 && !activity.player.isLoaded ? View.VISIBLE : View.GONE);
-        activity.shareButton.setVisibility(i == 0 && !activity.player.isLoaded ? View.VISIBLE : View.GONE);
-        // Open panels close when the argument is nonzero. A closed panel is never opened here.
+        activity.backButton.setVisibility(visibility == View.VISIBLE && !activity.player.isLocked ? View.VISIBLE : View.GONE);
+        activity.optionButton.setVisibility(visibility == View.VISIBLE && !activity.player.isLocked ? View.VISIBLE : View.GONE);
+        activity.shareButton.setVisibility(visibility == View.VISIBLE && !activity.player.isLocked ? View.VISIBLE : View.GONE);
+        // Open panels close when the controls are hidden. A closed panel is never opened here.
         if (activity.speedLayout.getVisibility() == View.VISIBLE) {
-            activity.speedLayout.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+            activity.speedLayout.setVisibility(visibility == View.VISIBLE ? View.VISIBLE : View.GONE);
         }
         if (activity.optionLayout.getVisibility() == View.VISIBLE) {
-            activity.optionLayout.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+            activity.optionLayout.setVisibility(visibility == View.VISIBLE ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -17,15 +17,15 @@ public class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(@NonNull MotionEvent e) {
         float positionOfDoubleTapX = e.getX();
-        // The split is half of playlistPosition, so 1080 puts it at 540. Taps left of it rewind
+        // The split is half of screenWidth, so 1080 puts it at 540. Taps left of it rewind
         // and the rest go forward.
-        float widthOfScreen = player.playlistPosition / 2;
+        float halfScreenWidth = player.screenWidth / 2;
 
         SimpleExoPlayer exoPlayer = player.player;
         long currentPosition = exoPlayer.getCurrentPosition();
 
         // Jumps are 5000 ms and are not clamped here, so a rewind at 3000 ms asks for -2000.
-        if (positionOfDoubleTapX < widthOfScreen) {
+        if (positionOfDoubleTapX < halfScreenWidth) {
             // If double-tapping on the left side of the screen, fast-rewind by 5 seconds
             exoPlayer.seekTo(currentPosition - 5000);
         } else {

@@ -12,11 +12,11 @@ public class FullScreenToggleListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The choice is saved under "FullScreen" with commit, which writes before returning.
         // Resize mode becomes 4 when checked and 0 otherwise.
-        activity.preferencesEditor.putBoolean("FullScreen", z);
+        activity.preferencesEditor.putBoolean("FullScreen", isChecked);
         activity.preferencesEditor.commit();
-        activity.player.playerView.setResizeMode(z ? 4 : 0);
+        activity.player.playerView.setResizeMode(isChecked ? 4 : 0);
     }
 }

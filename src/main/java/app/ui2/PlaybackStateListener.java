@@ -1,6 +1,6 @@
 package app.ui2;
 
 public interface PlaybackStateListener {
-    void onPlayingChanged(boolean isPlaying);
+    void setLastVideo(boolean isLastVideo);
     void onLoadingChanged(boolean isLoading);
 }

@@ -10,11 +10,11 @@ public class PlayerEventListener implements Player.EventListener {
     }
 
     /**
-     * Moves to the next video only when the second argument is 4.
+     * Moves to the next video only when playback has ended.
      */
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
-        if (i == 4) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState == Player.STATE_ENDED) {
             player.nextVideo();
         }
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -106,10 +107,10 @@ public class VideoFolderFragment extends Fragment implements
      * The activity must implement BackCallback or the cast throws. The theme defaults to false
      * here, while the field defaults to true.
      */
-    public VideoFolderFragment(Object activitiy, Context context1) {
-        backCallback = (BackCallback) activitiy;
-        context = context1;
-        darkTheme = context1.getSharedPreferences("theme", Context.MODE_PRIVATE).getBoolean("dark", false);
+    public VideoFolderFragment(Object activity, Context hostContext) {
+        backCallback = (BackCallback) activity;
+        context = hostContext;
+        darkTheme = hostContext.getSharedPreferences("theme", Context.MODE_PRIVATE).getBoolean("dark", false);
 
     }
 
@@ -146,17 +147,16 @@ public class VideoFolderFragment extends Fragment implements
                 String fsize = df.format(size / 1000000f);
 
                 MediaEntry mediaEntry = new MediaEntry();
-                mediaEntry.url = url;
+                mediaEntry.name = url;
                 cursor.getString(columnPath);
                 Uri.fromFile(new File(path1));
-                // thumbnailUrl receives the size text, and title receives the formatted duration.
-                mediaEntry.thumbnailUrl = fsize;
+                mediaEntry.size = fsize;
                 mediaEntry.filePath = path1;
                 cursor.getString(columnIdVideo);
                 sdfrmt.format(cursor.getInt(columnModificationDate));
                 cursor.getString(columnResolution);
                 // A video that MediaStore has no duration for yet shows 00:00.
-                mediaEntry.title = StatusUtils.formatDuration(TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration));
+                mediaEntry.duration = StatusUtils.formatDuration(TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration));
 
 
                 videoList.add(mediaEntry);

@@ -35,10 +35,10 @@ import java.util.Date;
  * so these public fields must be set before those methods are called.
  */
 public class VideoPlayer {
-    public static int instanceCount;
+    public static int brightness;
     public int currentIndex;
     public double volumeRatio;
-    public float volumeAccumulator = 0.0f;
+    public float swipeDistance = 0.0f;
     public AudioManager audioManager;
     public int currentVolume;
     public double targetVolume;
@@ -47,22 +47,22 @@ public class VideoPlayer {
     public SimpleExoPlayer player;
     public PlayerView playerView;
     public Point screenSize;
-    public PlaybackStateListener playlistAdapter;
-    public int playlistPosition;
+    public PlaybackStateListener stateListener;
+    public int screenWidth;
     public MediaSource mediaSource;
     public VideoPlayActivity activity;
-    public int displayMode;
-    public boolean isLocked;
-    public long lastTapTime;
-    public long lastUpdateTime;
+    public int displayWidth;
+    public boolean isVolumeSide;
+    public long diffX;
+    public long diffY;
     public Window window;
-    public boolean isSeeking;
+    public boolean isBrightnessSide;
     public float seekOffset = 0.0f;
     public ArrayList<String> videoPaths;
     public float touchStartX;
     public float touchStartY;
     public int pendingIndex;
-    public boolean isLoaded = false;
+    public boolean isLocked = false;
 
     /**
      * Advances only while a later path exists. For an empty list, size()-1 is -1, so neither
@@ -73,12 +73,12 @@ public class VideoPlayer {
             currentIndex++;
             mediaSource = buildMediaSource(Uri.fromFile(new File(videoPaths.get(currentIndex))));
             player.prepare(mediaSource);
-            playlistAdapter.onLoadingChanged(false);
+            stateListener.onLoadingChanged(false);
         }
         // Checked after the increment so that stepping onto the final path flags it in the same
         // call.
         if (currentIndex == videoPaths.size() - 1) {
-            playlistAdapter.onPlayingChanged(true);
+            stateListener.setLastVideo(true);
         }
         activity.setSelectedIndex(currentIndex);
     }
@@ -282,12 +282,11 @@ public class VideoPlayer {
         // Example: diffY 0.5 asks for +30000 ms. seekOffset accumulates every request, including
         // those rejected below. A target is accepted only if it is above 0 and below duration +
         // 10.
-        float dY = diffY;
-        this.seekOffset += (dY * 60000);
+        this.seekOffset += (diffY * 60000);
         if (this.player != null
-                && (this.player.getCurrentPosition() + (int) (dY * 60000)) > 0
-                && ((this.player.getCurrentPosition() + (int) (dY * 60000)) < (this.player.getDuration() + 10))) {
-            this.player.seekTo(this.player.getCurrentPosition() + (int)(dY * 60000));
+                && (this.player.getCurrentPosition() + (int) (diffY * 60000)) > 0
+                && ((this.player.getCurrentPosition() + (int) (diffY * 60000)) < (this.player.getDuration() + 10))) {
+            this.player.seekTo(this.player.getCurrentPosition() + (int)(diffY * 60000));
         }
     }
 

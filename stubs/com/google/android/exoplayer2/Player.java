@@ -1,9 +1,11 @@
-// Stand-in for ExoPlayer's Player interface: only the nested EventListener.
+// Stand-in for ExoPlayer's Player interface: the playback states and the nested EventListener.
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.PlaybackParameters;
-
 public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
 
     /** Player.EventListener, with the callbacks the app and the stand-ins use. Every callback has an empty default body. */
     interface EventListener {

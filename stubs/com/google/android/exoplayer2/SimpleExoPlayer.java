@@ -26,13 +26,9 @@ import java.util.function.Consumer;
  * playWhenReady set, the position follows SystemClock.elapsedRealtime() times the speed, and a
  * main-looper task fires at the end.
  */
-public class SimpleExoPlayer {
+public class SimpleExoPlayer implements Player {
     /** C.TIME_UNSET. */
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
-    public static final int STATE_IDLE = 1;
-    public static final int STATE_BUFFERING = 2;
-    public static final int STATE_READY = 3;
-    public static final int STATE_ENDED = 4;
     private static final int MAX_READ_BYTES = 16 * 1024 * 1024;
     private static final int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
 

@@ -197,12 +197,12 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // the time of the tap.
                     StatusUtils.videos = videos;
                     Intent intent = new Intent(context, VideoPlayActivity.class);
-                    // Extra keys differ from the fields they carry (width is sent as videono);
+                    // Extra keys differ from the fields they carry (pageIndex is sent as videono);
                     // VideoPlayActivity reads them by these keys.
-                    intent.putExtra("videono", video.width);
-                    intent.putExtra("currentPage", video.height);
+                    intent.putExtra("videono", video.pageIndex);
+                    intent.putExtra("currentPage", video.page);
                     intent.putExtra("pagePosition", categoryPosition);
-                    intent.putExtra("absPosition", video.size);
+                    intent.putExtra("absPosition", video.position);
                     context.startActivity(intent);
 
                 });

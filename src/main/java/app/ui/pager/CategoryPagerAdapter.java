@@ -25,12 +25,10 @@ public class CategoryPagerAdapter  extends FragmentStatePagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        String fallHashTag=titles.get(position);
-        CategoryModelFragment cmf=new CategoryModelFragment(fallHashTag,position);
+        String title=titles.get(position);
+        Fragment fragment=new CategoryModelFragment(title,position);
         Bundle bundle = new Bundle();
         bundle.putInt("categoryIndex", position);
-        Fragment fragment = cmf;
-
         fragment.setArguments(bundle);
 
         return fragment;

@@ -62,8 +62,8 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: the pager recreates every item on refresh
-        return -2;
+        // the pager recreates every item on refresh
+        return POSITION_NONE;
     }
 
     @Override

@@ -75,14 +75,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
     @Override
     public void onBindViewHolder(FolderViewHolder folderViewHolder, int i) {
-        // The name, duration and size views are filled from url, title and thumbnailUrl
-        // respectively. The size text gets an " MB" suffix.
-        folderViewHolder.nameText.setText(this.folders.get(i).url);
-        folderViewHolder.durationText.setText(this.folders.get(i).title);
-        folderViewHolder.sizeText.setText(this.folders.get(i).thumbnailUrl + " MB");
+        // The size text gets an " MB" suffix.
+        folderViewHolder.nameText.setText(this.folders.get(i).name);
+        folderViewHolder.durationText.setText(this.folders.get(i).duration);
+        folderViewHolder.sizeText.setText(this.folders.get(i).size + " MB");
         Glide.with(this.context).load(this.folders.get(i).filePath).a().into(folderViewHolder.thumbnail);
         // setClipToOutline exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             folderViewHolder.thumbnail.setClipToOutline(true);
         }
         // A new listener is created on each bind, so a recycled row always carries its current

@@ -82,10 +82,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             videoViewHolder.nameText.setSelected(true);
             videoViewHolder.nameText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         } else {
-            // -1 is opaque white as an ARGB int. Colour, duration text, selection and ellipsize are
-            // reset here because holders are recycled.
-            videoViewHolder.nameText.setTextColor(-1);
-            videoViewHolder.durationText.setTextColor(-1);
+            // Colour, duration text, selection and ellipsize are reset here because holders are
+            // recycled.
+            videoViewHolder.nameText.setTextColor(Color.WHITE);
+            videoViewHolder.durationText.setTextColor(Color.WHITE);
             videoViewHolder.durationText.setText("");
             videoViewHolder.nameText.setText(this.videoPaths.get(i).substring(this.videoPaths.get(i).lastIndexOf("/") + 1));
             videoViewHolder.nameText.setSelected(false);

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -77,8 +78,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public LinearLayout whatsappLayout;
     public LinearLayout internalLayout;
     public LinearLayout onlineLayout;
-    public ImageView ivLl1Icon, ivLl2Icon, ivLl3Icon;
-    public TextView tvLl1Icon, tvLl2Icon, tvLl3Icon;
+    public ImageView internalIcon, onlineIcon, whatsappIcon;
+    public TextView internalLabel, onlineLabel, whatsappLabel;
     public NetworkChangeReceiver networkReceiver;
     public MainPagerAdapter pagerAdapter;
     public ImageView toolbarIcon;
@@ -104,23 +105,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             viewPager.setCurrentItem(1);
             viewPager.setOffscreenPageLimit(3);
         } else {
-            PermissionHelper ada = PermissionHelper.newInstance(this);
-            String postitve = ada.getContext().getString(android.R.string.ok);
-            String negative = ada.getContext().getString(android.R.string.cancel);
+            PermissionHelper helper = PermissionHelper.newInstance(this);
+            String positive = helper.getContext().getString(android.R.string.ok);
+            String negative = helper.getContext().getString(android.R.string.cancel);
             String[] perms1 = perms.clone();
-            if (EasyPermissions.hasPermissions(ada.getContext(), perms1.clone())) {
+            if (EasyPermissions.hasPermissions(helper.getContext(), perms1.clone())) {
                 // already granted: report every permission as granted
-                Object host = ada.host;
+                Object host = helper.host;
                 String[] perms2 = perms1.clone();
                 int[] grantResults = new int[perms2.length];
                 for (int i = 0; i < perms2.length; i++) {
-                    // 0 is PackageManager.PERMISSION_GRANTED, so every permission is reported as
-                    // granted.
-                    grantResults[i] = 0;
+                    grantResults[i] = PackageManager.PERMISSION_GRANTED;
                 }
                 EasyPermissions.onRequestPermissionsResult(123, perms2, grantResults, host);
             } else {
-                ada.requestPermissions("We need Storage permission ", postitve, negative, -1, 123, perms1.clone());
+                helper.requestPermissions("We need Storage permission ", positive, negative, -1, 123, perms1.clone());
             }
         }
     }
@@ -245,12 +244,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         internalLayout = findViewById(R.id.am_ll_internal);
         onlineLayout = findViewById(R.id.am_ll_online);
         whatsappLayout = findViewById(R.id.am_ll_wa);
-        ivLl1Icon = findViewById(R.id.am_iv_ll1_icon);
-        ivLl2Icon = findViewById(R.id.am_iv_ll2_icon);
-        ivLl3Icon = findViewById(R.id.am_iv_ll3_icon);
-        tvLl1Icon = findViewById(R.id.am_tv_ll1_icon);
-        tvLl2Icon = findViewById(R.id.am_tv_ll2_icon);
-        tvLl3Icon = findViewById(R.id.am_tv_ll3_icon);
+        internalIcon = findViewById(R.id.am_iv_ll1_icon);
+        onlineIcon = findViewById(R.id.am_iv_ll2_icon);
+        whatsappIcon = findViewById(R.id.am_iv_ll3_icon);
+        internalLabel = findViewById(R.id.am_tv_ll1_icon);
+        onlineLabel = findViewById(R.id.am_tv_ll2_icon);
+        whatsappLabel = findViewById(R.id.am_tv_ll3_icon);
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nv);
         toolbarIcon = findViewById(R.id.am_tb_iv_icon);
@@ -272,9 +271,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         whatsappLayout.setOnClickListener(this);
         onlineLayout.setOnClickListener(this);
         internalLayout.setOnClickListener(this);
-        // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED: swiping cannot open the drawer, only
-        // toggleDrawer can.
-        drawerLayout.setDrawerLockMode(1);
+        // Swiping cannot open the drawer, only toggleDrawer can.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         darkModeSwitch = (SwitchCompat) navigationView.getMenu().findItem(R.id.am_dark_mode).getActionView();
 
@@ -284,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         permission();
         loadNativeAds();
 
-        StatusUtils.filterText = VideoHelper.baseURl();
+        StatusUtils.baseUrl = VideoHelper.baseURl();
         StatusUtils.feedParams = VideoHelper.getPara();
         StatusUtils.selectedIndexes = new ArrayList<>();
 
@@ -483,8 +481,8 @@ public void rateApp(){
     }
 
     /**
-     * ll1 is the internal tab, ll2 online and ll3 WhatsApp. The selected tab gets the orange
-     * colour and _9sdp elevation; the others get unselecttText and _5sdp.
+     * The selected tab gets the orange colour and _9sdp elevation; the others get unselecttText
+     * and _5sdp.
      */
     public final void updateTabSelection(View selectedTab) {
         Drawable whatsIcon = getResources().getDrawable(selectedTab == whatsappLayout ? R.drawable.whatsapp_select_ic : R.drawable.whatsapp_unselct_ic);
@@ -500,25 +498,25 @@ public void rateApp(){
         float elevateFile = selectedTab == internalLayout ? getResources().getDimension(R.dimen._9sdp) : getResources().getDimension(R.dimen._5sdp);
 
 
-        ivLl3Icon.setImageDrawable(whatsIcon);
+        whatsappIcon.setImageDrawable(whatsIcon);
         // The online icon is set as a background, the other two as image drawables.
-        ivLl2Icon.setBackground(networkIcon);
-        ivLl1Icon.setImageDrawable(fileIcon);
+        onlineIcon.setBackground(networkIcon);
+        internalIcon.setImageDrawable(fileIcon);
 
         // setElevation exists only from API 21, so older devices get just the icon and colour
         // change.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ivLl3Icon.setElevation(elevateWA);
-            ivLl2Icon.setElevation(elevateNET);
-            ivLl1Icon.setElevation(elevateFile);
-            tvLl3Icon.setElevation(elevateWA);
-            tvLl2Icon.setElevation(elevateNET);
-            tvLl1Icon.setElevation(elevateFile);
+            whatsappIcon.setElevation(elevateWA);
+            onlineIcon.setElevation(elevateNET);
+            internalIcon.setElevation(elevateFile);
+            whatsappLabel.setElevation(elevateWA);
+            onlineLabel.setElevation(elevateNET);
+            internalLabel.setElevation(elevateFile);
 
         }
-        tvLl3Icon.setTextColor(colorWA);
-        tvLl2Icon.setTextColor(colorNet);
-        tvLl1Icon.setTextColor(colorFile);
+        whatsappLabel.setTextColor(colorWA);
+        onlineLabel.setTextColor(colorNet);
+        internalLabel.setTextColor(colorFile);
     }
 
     public final void closeDrawer(){

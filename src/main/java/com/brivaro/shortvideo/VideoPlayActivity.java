@@ -35,7 +35,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
     public VideoPageAdapter adapter;
     public static final String TAG = VideoPlayActivity.class.toString();
     public int currentPage, totalPages, startPage, videoNo;
-    public int pagePosition, absPosition;
+    public int categoryPosition, absPosition;
 
     public LottieAnimationView loadingView;
     public FeedViewModel viewModel;
@@ -49,7 +49,7 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
         loadingView = findViewById(R.id.progress_loading);
         videoNo = getIntent().getIntExtra("videono", 0);
         currentPage = getIntent().getIntExtra("currentPage", 0);
-        pagePosition = getIntent().getIntExtra("pagePosition", 0);
+        categoryPosition = getIntent().getIntExtra("pagePosition", 0);
         absPosition = getIntent().getIntExtra("absPosition", 0);
         loadingView.setVisibility(View.VISIBLE);
         loadingView.playAnimation();
@@ -69,12 +69,11 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
                 List<VideoItem> list = videoPageAdapter.items;
                 // on the last item, request the next page if there is one
                 if (position == list.size() - 1) {
-                    // For feed items, height holds the page they came from and duration holds the
-                    // total page count, both set in onChanged.
-                    if (list.get(position).height < list.get(position).duration) {
-                        // Requests the following page for the category stored at pagePosition in
+                    // page and totalPages are set in onChanged.
+                    if (list.get(position).page < list.get(position).totalPages) {
+                        // Requests the following page for the category stored at categoryPosition in
                         // selectedIndexes.
-                        viewModel.loadFeed(StatusUtils.selectedIndexes.get(pagePosition), list.get(position).height + 1);
+                        viewModel.loadFeed(StatusUtils.selectedIndexes.get(categoryPosition), list.get(position).page + 1);
                     }
                 }
             }
@@ -92,26 +91,26 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
                 if (feedList == null) return;
                 List<String> list = feedList.getFeed();
 
-                List<VideoItem> list1 = new ArrayList<>();
+                List<VideoItem> items = new ArrayList<>();
                 totalPages = feedList.getTotalPages();
                 // Every item from one response is stamped with the same page numbers.
                 startPage = feedList.getCurrentPage();
                 for (String item : list) {
-                    VideoItem good = new VideoItem();
-                    good.url = item;
+                    VideoItem video = new VideoItem();
+                    video.url = item;
                     // Takes the eight characters before a four-character extension, e.g.
                     // ".../abcdefgh.mp4" gives "abcdefgh". URLs shorter than 12 characters throw
                     // here.
-                    good.title = item.substring(item.length() - 12, item.length() - 4);
+                    video.title = item.substring(item.length() - 12, item.length() - 4);
 
-                    good.thumbnailUrl = item.substring(0, item.length() - 3) + "jpg";
-                    good.duration = totalPages;
-                    good.height = startPage;
-                    list1.add(good);
+                    video.thumbnailUrl = item.substring(0, item.length() - 3) + "jpg";
+                    video.totalPages = totalPages;
+                    video.page = startPage;
+                    items.add(video);
                 }
                 if (adapter != null) {
                     List<VideoItem> oldList = adapter.items;
-                    oldList.addAll(list1);
+                    oldList.addAll(items);
                     adapter.items = oldList;
                     adapter.observable.notifyChanged();
                 }
@@ -166,10 +165,10 @@ public class VideoPlayActivity extends FragmentActivity implements ToggleListene
         public Fragment createFragment(int position) {
             // position indexes items, so new items must be in the list before the adapter is
             // notified.
-            VideoItem docs = items.get(position);
-            Fragment fragment = new VideoPlayerFragment(docs, context, listener, position);
+            VideoItem video = items.get(position);
+            Fragment fragment = new VideoPlayerFragment(video, context, listener, position);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("video", docs);
+            bundle.putSerializable("video", video);
             fragment.setArguments(bundle);
             return fragment;
         }

@@ -234,13 +234,13 @@ public class InternalVideosTest extends AppTestBase {
 
         click(R.id.exo_option);
         assertEquals(View.VISIBLE, player.optionLayout.getVisibility());
-        player.ctofCheckBox.performClick();
+        player.fullScreenCheckBox.performClick();
         assertEquals(4, player.playerView.getResizeMode());
         assertTrue(player.preferences.getBoolean("FullScreen", false));
-        player.ctofCheckBox.performClick();
+        player.fullScreenCheckBox.performClick();
         assertEquals(0, player.playerView.getResizeMode());
         assertFalse(player.preferences.getBoolean("FullScreen", true));
-        player.povideoCheckBox.performClick();
+        player.audioOnlyCheckBox.performClick();
         assertTrue(player.preferences.getBoolean("PlayonlyAudio", false));
     }
 

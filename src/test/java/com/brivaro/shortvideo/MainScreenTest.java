@@ -90,7 +90,7 @@ public class MainScreenTest extends AppTestBase {
         throw new AssertionError("no row for item " + itemId);
     }
 
-    // J3: storage granted -> the pager is built on page 1 with pages 0 and 2 alive.
+    // Storage granted -> the pager is built on page 1 with pages 0 and 2 alive.
     @Test
     public void grantedStorageBuildsPagerOnOnlinePage() {
         MainActivity a = granted();
@@ -105,7 +105,7 @@ public class MainScreenTest extends AppTestBase {
         assertNull(shadowOf(a).getLastRequestedPermission());
     }
 
-    // J3: not granted -> request 123; the grant result builds the pager.
+    // Not granted -> request 123; the grant result builds the pager.
     @Test
     public void missingStorageIsRequestedAndGrantBuildsPager() {
         MainActivity a = start();
@@ -122,7 +122,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(a.viewPager.pages.get(1) instanceof CategoryFragment);
     }
 
-    // J3 branches: a denial with a rationale to show does nothing; without one (permanently denied) the
+    // Denials: a denial with a rationale to show does nothing; without one (permanently denied) the
     // app-settings dialog activity starts with the library's texts.
     @Test
     public void deniedStorageOpensAppSettingsOnlyWhenPermanentlyDenied() {
@@ -148,37 +148,37 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(a.getString(R.string.title_settings_dialog), shadowOf(dialog).getTitle().toString());
     }
 
-    // J4: tab taps switch the page and move the highlight; a swipe reports the page so the highlight follows.
+    // Tab taps switch the page and move the highlight; a swipe reports the page so the highlight follows.
     @Test
     public void tabsSwitchPageAndHighlight() {
         MainActivity a = granted();
 
         a.internalLayout.performClick();
         assertEquals(0, a.viewPager.getCurrentItem());
-        assertEquals(ORANGE, color(a.tvLl1Icon));
-        assertEquals(GREY, color(a.tvLl2Icon));
-        assertEquals(R.drawable.internal_select_ic, resId(a.ivLl1Icon.getDrawable()));
-        assertEquals(R.drawable.bg_oval_unselect, resId(a.ivLl2Icon.getBackground()));
-        assertEquals(R.drawable.whatsapp_unselct_ic, resId(a.ivLl3Icon.getDrawable()));
-        assertTrue(a.ivLl1Icon.getElevation() > a.ivLl3Icon.getElevation());
+        assertEquals(ORANGE, color(a.internalLabel));
+        assertEquals(GREY, color(a.onlineLabel));
+        assertEquals(R.drawable.internal_select_ic, resId(a.internalIcon.getDrawable()));
+        assertEquals(R.drawable.bg_oval_unselect, resId(a.onlineIcon.getBackground()));
+        assertEquals(R.drawable.whatsapp_unselct_ic, resId(a.whatsappIcon.getDrawable()));
+        assertTrue(a.internalIcon.getElevation() > a.whatsappIcon.getElevation());
 
         a.whatsappLayout.performClick();
         assertEquals(2, a.viewPager.getCurrentItem());
-        assertEquals(ORANGE, color(a.tvLl3Icon));
-        assertEquals(GREY, color(a.tvLl1Icon));
-        assertEquals(R.drawable.whatsapp_select_ic, resId(a.ivLl3Icon.getDrawable()));
+        assertEquals(ORANGE, color(a.whatsappLabel));
+        assertEquals(GREY, color(a.internalLabel));
+        assertEquals(R.drawable.whatsapp_select_ic, resId(a.whatsappIcon.getDrawable()));
 
         a.onlineLayout.performClick();
         assertEquals(1, a.viewPager.getCurrentItem());
-        assertEquals(ORANGE, color(a.tvLl2Icon));
-        assertEquals(GREY, color(a.tvLl3Icon));
-        assertEquals(R.drawable.bg_oval_orange, resId(a.ivLl2Icon.getBackground()));
+        assertEquals(ORANGE, color(a.onlineLabel));
+        assertEquals(GREY, color(a.whatsappLabel));
+        assertEquals(R.drawable.bg_oval_orange, resId(a.onlineIcon.getBackground()));
 
         // swipe right to left on the pager: next page, highlight through the page listener
         swipe(a.viewPager, 300, 20);
         assertEquals(2, a.viewPager.getCurrentItem());
-        assertEquals(ORANGE, color(a.tvLl3Icon));
-        assertEquals(GREY, color(a.tvLl2Icon));
+        assertEquals(ORANGE, color(a.whatsappLabel));
+        assertEquals(GREY, color(a.onlineLabel));
     }
 
     static void swipe(View v, float fromX, float toX) {
@@ -189,7 +189,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    // J3: an ad loader the ads SDK fails to build leaves the main screen up.
+    // An ad loader the ads SDK fails to build leaves the main screen up.
     @Test
     public void adLoaderThatCannotBeBuiltLeavesMainScreenUp() {
         AdClientRegistry.BuilderFactory sdk = AdClientRegistry.INSTANCE.builderFactory;
@@ -216,7 +216,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, a.viewPager.getCurrentItem());
     }
 
-    // J4: pages the system re-creates with their no-arg constructors take the host as their listener.
+    // Pages the system re-creates with their no-arg constructors take the host as their listener.
     @Test
     public void pagesRecreatedBySystemTakeTheHostAsListener() throws Exception {
         MainActivity a = granted();
@@ -236,7 +236,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
     }
 
-    // J4: the drawer opens from the online page's nav button; each item does what it says.
+    // The drawer opens from the online page's nav button; each item does what it says.
     @Test
     public void drawerItemsFromNavButton() {
         MainActivity a = granted();
@@ -246,7 +246,7 @@ public class MainScreenTest extends AppTestBase {
         pick(a, R.id.am_whatsapp);
         assertEquals(2, a.viewPager.getCurrentItem());
         assertFalse(a.isDrawerOpen || MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
-        assertEquals(ORANGE, color(a.tvLl3Icon));
+        assertEquals(ORANGE, color(a.whatsappLabel));
 
         openDrawerFromOnlinePage(a);
         pick(a, R.id.am_internal_video);
@@ -270,7 +270,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(market, rate.getDataString());
     }
 
-    // J4: back from page 0 -> page 1; with the drawer open -> closed; else exit to Thankyou.
+    // Back from page 0 -> page 1; with the drawer open -> closed; else exit to Thankyou.
     @Test
     public void backInEachState() {
         MainActivity a = granted();
@@ -278,7 +278,7 @@ public class MainScreenTest extends AppTestBase {
         a.internalLayout.performClick();
         a.onBackPressed();
         assertEquals(1, a.viewPager.getCurrentItem());
-        assertEquals(ORANGE, color(a.tvLl2Icon));
+        assertEquals(ORANGE, color(a.onlineLabel));
 
         openDrawerFromOnlinePage(a);
         a.onBackPressed();
@@ -292,7 +292,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // J5: the drawer's dark-mode switch saves theme/dark, swaps the background, re-creates the pages in the
+    // The drawer's dark-mode switch saves theme/dark, swaps the background, re-creates the pages in the
     // new theme; the next start restores it.
     @Test
     public void darkModeSwitchRecreatesPagesAndIsRestored() {
@@ -332,7 +332,7 @@ public class MainScreenTest extends AppTestBase {
         public void onConnected() { heard.add("on"); }
     }
 
-    // J14: MainActivity registers the receiver; broadcasts reach every listener, the state is kept when there
+    // MainActivity registers the receiver; broadcasts reach every listener, the state is kept when there
     // is no network and no no-connectivity extra; onDestroy unregisters it.
     @Test
     public void connectivityBroadcastsReachListeners() {

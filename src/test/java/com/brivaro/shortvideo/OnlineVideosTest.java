@@ -106,7 +106,6 @@ public class OnlineVideosTest extends AppTestBase {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, h * 0.2f, 0));
     }
 
-    // J8
     @Test
     public void onlinePageShowsFourCustomTabsThatSwitchPagesAndNavOpensDrawer() {
         CategoryFragment online = openOnline();
@@ -131,7 +130,6 @@ public class OnlineVideosTest extends AppTestBase {
         assertTrue(MainActivity.drawerLayout.isDrawerOpen(Gravity.START));
     }
 
-    // J9
     @Test
     public void categoryGridShowsPageOneInTwoColumnsWithAdsLoadsPageTwoOnScrollAndRetryReloads() {
         CategoryFragment online = openOnline();
@@ -215,7 +213,6 @@ public class OnlineVideosTest extends AppTestBase {
         assertTrue("the player asks for no page after the last", player.scrollPending);
     }
 
-    // J10
     @Test
     public void tappedVideoPlaysLoopingInVerticalPagerAndLastItemAppendsNextPage() {
         CategoryModelFragment grid = grid(openOnline(), 0);

@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 import app.resources2.AdManager;
 import app.resources2.ResultCallback;
 
-/** Splash (J1), its config-check dialogs (J2), the exit screen (J13) and the ad rules they rest on. */
+/** Splash, its config-check dialogs, the exit screen and the ad rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdsTest extends AppTestBase {
 

@@ -44,7 +44,7 @@ import app.media.StatusUtils;
 import app.statussaver.StatusListFragment;
 import app.statussaver.VideoPlayerFragment;
 
-/** J11 WhatsApp statuses, J12 downloads, J15 shared files, and the rules they rest on. */
+/** WhatsApp statuses, downloads, shared files, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusesDownloadsTest extends AppTestBase {
     static final String STATUSES = "WhatsApp/Media/.Statuses/";

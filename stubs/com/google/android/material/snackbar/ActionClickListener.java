@@ -4,9 +4,6 @@ package com.google.android.material.snackbar;
 
 import android.view.View;
 
-import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarManager;
-
 public class ActionClickListener implements View.OnClickListener {
     public final Snackbar snackbar;
     public final View.OnClickListener listener;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
 
     public static class SnackbarLayout extends FrameLayout {
         public SnackbarLayout(android.content.Context context) {

@@ -37,7 +37,7 @@ public class DownloadListActivity extends AppCompatActivity {
         emptyText = findViewById(R.id.adl_empty_title);
         // The "dark" flag in the theme preferences picks the background and tints. When the flag
         // is absent, the light theme is used.
-        boolean night = getSharedPreferences("theme", 0).getBoolean("dark",false);
+        boolean night = getSharedPreferences("theme", MODE_PRIVATE).getBoolean("dark",false);
         if(night) {
             getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_black));
             backButton.setColorFilter(Color.WHITE);

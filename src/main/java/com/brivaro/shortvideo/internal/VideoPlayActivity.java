@@ -72,7 +72,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     public int durationMs, startPosition;
     public ArrayList<String> durations;
     public AudioManager audioManager;
-    public CheckBox ctofCheckBox, povideoCheckBox;
+    public CheckBox fullScreenCheckBox, audioOnlyCheckBox;
     public ImageButton shareButton, optionButton, nextButton, prevButton, retryButton, backButton, unlockButton;
     public ImageView screenCaptureButton, screenCaptureIcon, seekPreviewView, lockButton;
     public int screenHeight, screenWidth, intentCode;
@@ -94,8 +94,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     public ProgressBar progressBar;
 
     public void shareVideo() {
-        VideoPlayer videoPlayer = player;
-        String videoPath = videoPlayer.videoPaths.get(videoPlayer.currentIndex);
+        String videoPath = player.videoPaths.get(player.currentIndex);
 
         Uri uri;
 
@@ -118,11 +117,10 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
      * loaded. onLoadingChanged(false) hides the progress bar.
      */
     public void switchVideo(int position, String videoPath) {
-        VideoPlayer videoPlayer = player;
-        videoPlayer.currentIndex = position;
-        videoPlayer.mediaSource = videoPlayer.buildMediaSource(Uri.fromFile(new File(videoPath)));
-        videoPlayer.player.prepare(videoPlayer.mediaSource);
-        videoPlayer.playlistAdapter.onLoadingChanged(false);
+        player.currentIndex = position;
+        player.mediaSource = player.buildMediaSource(Uri.fromFile(new File(videoPath)));
+        player.player.prepare(player.mediaSource);
+        player.stateListener.onLoadingChanged(false);
     }
 
     /**
@@ -131,19 +129,18 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
      */
     @Override
     public void onScrubStart(TimeBar timeBar, long position) {
-        VideoPlayer videoPlayer = player;
-        loadDuration(Uri.parse(videoPlayer.videoPaths.get(videoPlayer.currentIndex)));
+        loadDuration(Uri.parse(player.videoPaths.get(player.currentIndex)));
         seekPreviewView.setVisibility(View.VISIBLE);
         seekCurrentText.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The lock state is stored in player.isLoaded. While locked, only the unlock button stays
+     * The lock state is stored in player.isLocked. While locked, only the unlock button stays
      * visible.
      */
     public final void setLocked(boolean islocked) {
         if (player != null && playerView != null) {
-            player.isLoaded = islocked;
+            player.isLocked = islocked;
             if (islocked) {
                 playerView.hideController();
                 unlockButton.setVisibility(View.VISIBLE);
@@ -155,9 +152,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     }
 
     public void setSelectedIndex(int selectedIndex) {
-        VideoAdapter videoAdapter = playlistAdapter;
-        videoAdapter.watchingIndex = selectedIndex;
-        videoAdapter.observable.notifyChanged();
+        playlistAdapter.watchingIndex = selectedIndex;
+        playlistAdapter.observable.notifyChanged();
     }
 
     @Override
@@ -187,26 +183,25 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 player.nextVideo();
                 break;
             case R.id.btn_prev: {
-                // onPlayingChanged(false) re-enables the next button, since moving back means a
+                // setLastVideo(false) re-enables the next button, since moving back means a
                 // later item exists.
-                VideoPlayer videoPlayer = player;
-                videoPlayer.playlistAdapter.onPlayingChanged(false);
-                int index = videoPlayer.currentIndex;
+                player.stateListener.setLastVideo(false);
+                int index = player.currentIndex;
                 // On the first item the clip restarts. The break skips the highlight update
                 // because the index does not change.
                 if (index == 0) {
                     // Already at the first video: restart it
-                    videoPlayer.seekTo(0L, false);
+                    player.seekTo(0L, false);
                     break;
                 }
                 if (index > 0) {
                     index--;
-                    videoPlayer.currentIndex = index;
-                    videoPlayer.mediaSource = videoPlayer.buildMediaSource(Uri.fromFile(new File(videoPlayer.videoPaths.get(videoPlayer.currentIndex))));
-                    videoPlayer.player.prepare(videoPlayer.mediaSource);
+                    player.currentIndex = index;
+                    player.mediaSource = player.buildMediaSource(Uri.fromFile(new File(player.videoPaths.get(player.currentIndex))));
+                    player.player.prepare(player.mediaSource);
                 }
                 // Keeps the playlist highlight in step with the new index.
-                videoPlayer.activity.setSelectedIndex(videoPlayer.currentIndex);
+                player.activity.setSelectedIndex(player.currentIndex);
                 break;
             }
             case R.id.btn_back:
@@ -263,8 +258,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
                 optionLayout.setVisibility(View.VISIBLE);
                 // Listeners are set again each time the options panel opens, replacing the
                 // previous ones.
-                ctofCheckBox.setOnCheckedChangeListener(new FullScreenToggleListener(this));
-                povideoCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                fullScreenCheckBox.setOnCheckedChangeListener(new FullScreenToggleListener(this));
+                audioOnlyCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
                         preferencesEditor.putBoolean("PlayonlyAudio", true);
                     } else {
@@ -318,8 +313,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         playlistLayout = findViewById(R.id.playlist);
         playlistRecycler = findViewById(R.id.recycle_playlist);
         optionLayout = findViewById(R.id.exo_fl_option);
-        ctofCheckBox = findViewById(R.id.option_cb_ctof);
-        povideoCheckBox = findViewById(R.id.option_cb_povideo);
+        fullScreenCheckBox = findViewById(R.id.option_cb_ctof);
+        audioOnlyCheckBox = findViewById(R.id.option_cb_povideo);
         speed2xText = findViewById(R.id.s_2x);
         speed05xText = findViewById(R.id.s_5x);
         speed075xText = findViewById(R.id.s_75x);
@@ -384,9 +379,9 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         player.pendingIndex = startPosition;
         player.videoPaths = nameList;
         player.playerView = playerView;
-        // The activity receives the player's state callbacks, such as onPlayingChanged and
+        // The activity receives the player's state callbacks, such as setLastVideo and
         // onLoadingChanged.
-        player.playlistAdapter = this;
+        player.stateListener = this;
         player.window = window;
         player.currentIndex = player.pendingIndex;
         player.playerView.requestFocus();
@@ -396,21 +391,20 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         player.player.setPlayWhenReady(true);
         player.mediaSource = player.buildMediaSource(Uri.fromFile(new File(player.videoPaths.get(player.pendingIndex))));
         player.player.prepare(player.mediaSource);
-        // onPlayingChanged(true) greys out and disables the next button, so on the last item next
+        // setLastVideo(true) greys out and disables the next button, so on the last item next
         // starts off disabled.
         if (player.isLastVideo()) {
-            player.playlistAdapter.onPlayingChanged(true);
+            player.stateListener.setLastVideo(true);
         }
-        // Stores the system screen_brightness value in VideoPlayer.instanceCount. If the setting
+        // Stores the system screen_brightness value in VideoPlayer.brightness. If the setting
         // is missing, the old value stays.
         try {
-            VideoPlayer.instanceCount = Settings.System.getInt(player.context.getContentResolver(), "screen_brightness");
+            VideoPlayer.brightness = Settings.System.getInt(player.context.getContentResolver(), "screen_brightness");
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        final SimpleExoPlayer playere = player.player;
         PlayerEventListener playerEventListener = new PlayerEventListener(player);
-        playere.player.addListener(playerEventListener);
+        player.player.player.addListener(playerEventListener);
 
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
@@ -418,20 +412,20 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
         Display display = wm.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
-        // The width in pixels goes into playlistPosition, and the display size x goes into
-        // displayMode.
-        player.playlistPosition = displayMetrics.widthPixels;
+        // The width in pixels goes into screenWidth, and the display size x goes into
+        // displayWidth.
+        player.screenWidth = displayMetrics.widthPixels;
         player.screenSize = new Point();
         display.getSize(player.screenSize);
-        player.displayMode = player.screenSize.x;
+        player.displayWidth = player.screenSize.x;
         int displayHeight = player.screenSize.y;
         GestureDetector gestureDetector = new GestureDetector(player.context, new DoubleTapListener(player));
         player.playerView.setOnTouchListener(new VideoTouchListener(player, gestureDetector));
         playerView.setControllerVisibilityListener(new ControlsVisibilityListener(VideoPlayActivity.this));
-        DisplayMetrics displayMetrics1 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-        screenHeight = displayMetrics1.heightPixels;
-        screenWidth = displayMetrics1.widthPixels;
+        DisplayMetrics screenMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
+        screenHeight = screenMetrics.heightPixels;
+        screenWidth = screenMetrics.widthPixels;
     }
 
     @Override
@@ -552,8 +546,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     }
 
     @Override
-    public void onPlayingChanged(boolean isPlaying) {
-        if (isPlaying == true) {
+    public void setLastVideo(boolean isLastVideo) {
+        if (isLastVideo == true) {
             nextButton.setImageResource(R.drawable.exo_disable_next_btn);
             nextButton.setEnabled(false);
         } else {
@@ -721,7 +715,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlaybackStat
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             player.release();
         }
     }

@@ -158,14 +158,12 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
                     // gives "ab12cd34"; URLs shorter than 12 characters throw.
                     item.title=item.url.substring(item.url.length()-12,item.url.length()-4);
                     item.thumbnailUrl=item.url.substring(0,item.url.length()-3)+"jpg";
-                    // height, duration and width carry the page number, page count and index
-                    // within this response, not media dimensions.
-                    item.height=currentPage;
-                    item.duration=totalPages;
-                    item.width=i;
-                    // These size values are replaced by each video's list position in the loop
+                    item.page=currentPage;
+                    item.totalPages=totalPages;
+                    item.pageIndex=i;
+                    // These positions are replaced by each video's list position in the loop
                     // below.
-                    item.size=index++;
+                    item.position=index++;
                     items.add(item);
                 }
                 videos.addAll(items);
@@ -184,8 +182,8 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
                     }
                     VideoCategoryAdapter.VideoItemModel entry=adapter.new VideoItemModel();
                     VideoItem video=adapter.videos.get(position);
-                    // size ends up equal to the video's index in adapter.videos.
-                    video.size=position;
+                    // position ends up equal to the video's index in adapter.videos.
+                    video.position=position;
                     entry.video=video;
                     adapter.items.add(entry);
                 }
