@@ -21,10 +21,6 @@ public class FragmentActivity extends Activity implements androidx.activity.OnBa
         return fragments;
     }
 
-    /** Content changed notice; nothing to do here. */
-    public void x() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,5 @@
 // Stand-in for EasyPermissions' entry points: hasPermissions, and onRequestPermissionsResult
-// that reports granted/denied permissions and runs @k.a.a.a methods when all are granted.
+// that reports granted/denied permissions and runs @AfterPermissionGranted methods when all are granted.
 package pub.devrel.easypermissions;
 
 import android.content.Context;
@@ -12,6 +12,13 @@ import java.util.List;
 
 public final class EasyPermissions {
     private EasyPermissions() {
+    }
+
+    /** Which permissions of a request were granted and which denied. */
+    public interface PermissionCallbacks {
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
     }
 
     /** hasPermissions: true when every one of perms is granted to the context. */

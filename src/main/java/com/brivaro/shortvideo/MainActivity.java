@@ -63,14 +63,13 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.PermissionCallbacks;
 import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Main screen with a three-page pager for internal, online and WhatsApp videos, a navigation
  * drawer, a dark mode switch and a network change receiver.
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, PermissionCallbacks, BackCallback, Dismissable, NavigationView.OnNavigationItemSelectedListener, DrawerLayout.DrawerListener, NetworkChangeReceiver.ConnectionListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks, BackCallback, Dismissable, NavigationView.OnNavigationItemSelectedListener, DrawerLayout.DrawerListener, NetworkChangeReceiver.ConnectionListener {
     public static final String TAG = MainActivity.class.toString();
     public static DrawerLayout drawerLayout;
     public AdLoader adLoader;
@@ -122,11 +121,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 helper.requestPermissions("We need Storage permission ", positive, negative, -1, 123, perms1.clone());
             }
         }
-    }
-
-    @Override
-    public void x() {
-        super.x();
     }
 
 
