@@ -121,7 +121,7 @@ public class VideoFolderFragment extends Fragment implements
      */
     public void loadVideos(String path) {
         videoList = new LinkedList<>();
-        SimpleDateFormat sdfrmt = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
           null, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{path}, null);
@@ -144,16 +144,16 @@ public class VideoFolderFragment extends Fragment implements
                 // 12,345,678 bytes becomes "12.35".
                 DecimalFormat df = new DecimalFormat("##.##");
                 float size = cursor.getFloat(columnSize);
-                String fsize = df.format(size / 1000000f);
+                String sizeText = df.format(size / 1000000f);
 
                 MediaEntry mediaEntry = new MediaEntry();
                 mediaEntry.name = url;
                 cursor.getString(columnPath);
                 Uri.fromFile(new File(path1));
-                mediaEntry.size = fsize;
+                mediaEntry.size = sizeText;
                 mediaEntry.filePath = path1;
                 cursor.getString(columnIdVideo);
-                sdfrmt.format(cursor.getInt(columnModificationDate));
+                dateFormat.format(cursor.getInt(columnModificationDate));
                 cursor.getString(columnResolution);
                 // A video that MediaStore has no duration for yet shows 00:00.
                 mediaEntry.duration = StatusUtils.formatDuration(TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration));
@@ -258,7 +258,7 @@ public class VideoFolderFragment extends Fragment implements
 
         // While a folder's videos are shown, this rebuilds the folder list. Otherwise the host
         // handles back.
-        backButton.setOnClickListener(view12 -> {
+        backButton.setOnClickListener(v -> {
 
             if (recyclerView.getAdapter() instanceof FolderAdapter) {
                 titleView.setText("Internal Storage Video");

@@ -162,8 +162,8 @@ public class SplashActivity extends ADS_SplashActivity {
             }
 
             @Override
-            public void onError(String e) {
-                showUpdateDialog(e);
+            public void onError(String url) {
+                showUpdateDialog(url);
             }
 
             @Override

@@ -60,12 +60,12 @@ public class VideoPlaywaActivity extends AppCompatActivity implements IndexListe
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onIndexSelected(int index) {
         // Advances to the next video, or shows a toast when the last one has been reached.
-        if(i==videoList.size()-1){
+        if(index==videoList.size()-1){
             Toast.makeText(this, "video of this category is finished", Toast.LENGTH_SHORT).show();
         } else {
-            viewPager.setCurrentItem(i+1);
+            viewPager.setCurrentItem(index+1);
         }
     }
 
