@@ -151,11 +151,10 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-                        Object o = new NativeTemplateStyle.Builder().build();
                         // The ad view is made visible only once an ad has loaded.
                         adHolder.adView.setVisibility(View.VISIBLE);
                         adHolder.adView.setNativeAd(ad);
-                        adHolder.adView.setStyles((NativeTemplateStyle) o);
+                        adHolder.adView.setStyles(new NativeTemplateStyle.Builder().build());
                     }
                 };
                 builder.forUnifiedNativeAd(listener);
@@ -189,7 +188,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The name is cleared on every bind so a recycled cell does not keep earlier text.
                 categoryHolder.nameText.setText("");
 
-                ((VideoCategoryViewHolder) holder).container.setLayoutParams(videoLayoutParams);
+                categoryHolder.container.setLayoutParams(videoLayoutParams);
 
                 categoryHolder.container.setOnClickListener(v -> {
 

@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nv);
         toolbarIcon = findViewById(R.id.am_tb_iv_icon);
-        TextView toolbar_title = findViewById(R.id.am_tvb_tv_title);
+        TextView toolbarTitle = findViewById(R.id.am_tvb_tv_title);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.Open, R.string.Close);
         drawerLayout.addDrawerListener(drawerToggle);
         // sync the drawer indicator with the current drawer state

@@ -123,10 +123,9 @@ public class CategoryModelFragment extends Fragment implements Placeholder, Vide
         adapter=new VideoCategoryAdapter();
         viewModel =new ViewModelProvider(CategoryModelFragment.this).get(FeedViewModel.class);
         viewModel.init();
-        viewModel.getFeed().observe(CategoryModelFragment.this, new Observer() {
+        viewModel.getFeed().observe(CategoryModelFragment.this, new Observer<FeedResponse>() {
             @Override
-            public void onChanged(Object o) {
-                FeedResponse feedResponse= (FeedResponse) o;
+            public void onChanged(FeedResponse feedResponse) {
                 // A failed load posts null: the loader gives way to the retry button.
                 if(feedResponse==null){
                     loadingView.setVisibility(View.GONE);
