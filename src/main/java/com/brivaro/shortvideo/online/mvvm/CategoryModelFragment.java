@@ -34,7 +34,6 @@ import java.util.List;
 public class CategoryModelFragment extends Fragment implements Placeholder, VideoCategoryAdapter.CategoryHost {
 
     public static final String TAG= CategoryModelFragment.class.toString();
-    public int pageIndex=0;
     public RecyclerView recyclerView;
     public Context context;
     public LottieAnimationView loadingView;
